@@ -1,0 +1,7 @@
+package app.billing;
+
+public interface PurchaseCallback {
+    void onPurchased();
+    void onNotPurchased();
+    void onUnavailable();
+}

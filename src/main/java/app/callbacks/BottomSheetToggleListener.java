@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/** Toggles the bottom sheet on the wallpaper details screen between collapsed and expanded. */
+public final class BottomSheetToggleListener implements View.OnClickListener {
+    public final WallpaperDetailsActivity activity;
+
+    public BottomSheetToggleListener(WallpaperDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only J equal to STATE_COLLAPSED leads to STATE_EXPANDED; every other value of J leads to
+        // STATE_COLLAPSED.
+        if (activity.bottomSheetBehavior.J == BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.bottomSheetBehavior.B(BottomSheetBehavior.STATE_EXPANDED);
+        } else {
+            activity.bottomSheetBehavior.B(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Toggles between the detail layout and the bottom sheet.
+ */
+public final class BottomSheetToggleListener2 implements View.OnClickListener {
+
+    public final WallpaperDetailsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // The first tap only hides a visible detail layout. The sheet changes only once the
+        // details are hidden.
+        if (activity.detailLayout.getVisibility() == 0) {
+            activity.detailLayout.setVisibility(View.GONE);
+            return;
+        }
+        BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
+        if (bottomSheetBehavior.J == 4) {
+            bottomSheetBehavior.B(5);
+            activity.getSupportActionBar().f();
+            return;
+        }
+        // Any value other than 4 is set back to 4.
+        bottomSheetBehavior.B(4);
+        activity.getSupportActionBar().u();
+    }
+
+    public BottomSheetToggleListener2(WallpaperDetailsActivity wallpaperDetailsActivity) {
+        this.activity = wallpaperDetailsActivity;
+    }
+}

@@ -1,0 +1,9 @@
+package app.callbacks;
+
+public final class NoOpErrorCallback implements b3.r.a_2 {
+
+    @Override
+    public void a() {
+
+    }
+}

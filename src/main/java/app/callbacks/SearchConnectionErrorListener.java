@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.ellelio.wallpaper.Activitys.SearchActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Undoes the loading UI after a failed search request and offers a "Retry" action that calls
+ * loadPage again.
+ */
+public final class SearchConnectionErrorListener implements b3.r.a_2 {
+    public final SearchActivity activity;
+
+    public SearchConnectionErrorListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.loadMoreProgress.setVisibility(8);
+        this.activity.setRefreshing(false);
+        // Set to true here as on success, so both outcomes leave the flag in the same state.
+        activity.loading = true;
+        Snackbar snackbar = Snackbar.k(activity.parentLayout, "Connection Problem");
+        snackbar.l("Retry", new SearchRetryClickListener(activity));
+        snackbar.m();
+    }
+}

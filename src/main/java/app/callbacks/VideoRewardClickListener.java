@@ -1,0 +1,90 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.ellelio.wallpaper.Activitys.VideoWallpaperActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Hides the prime dialog, then loads and shows a rewarded ad. The reward swaps the prime button
+ * for the apply button and shows a toast.
+ */
+public final class VideoRewardClickListener implements View.OnClickListener {
+
+    public final VideoWallpaperActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        dialog.hide();
+        activity.loadMoreLayout.setVisibility(View.VISIBLE);
+        // The ad unit id is the stored "reward" value. The instance is looked up again on every
+        // click.
+        activity.rewardedAd = MaxRewardedAd.getInstance(activity.preferences.getString("reward"), activity);
+        activity.rewardedAd.loadAd();
+        activity.rewardedAd.setListener(new MaxRewardedAdListener() {
+            public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                // Reloads at once with no delay. onAdLoaded then shows the ad again.
+                activity.rewardedAd.loadAd();
+            }
+
+            public final void onAdLoadFailed(String str, MaxError maxError) {
+                // Retry with exponential backoff, capped at 2^6 seconds
+                final long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, ++activity.counter)));
+                new Handler().postDelayed(new Runnable() {
+
+
+                    public final void run() {
+                        activity.rewardedAd.loadAd();
+                    }
+                }, millis);
+            }
+
+            public final void onAdLoaded(MaxAd maxAd) {
+                activity.loadMoreLayout.setVisibility(View.GONE);
+                if (activity.rewardedAd.isReady()) {
+                    activity.rewardedAd.showAd();
+                }
+                // Reset only after a successful load. The counter lives on the activity, so
+                // failures from earlier clicks still lengthen the wait.
+                activity.counter = 0;
+            }
+
+            public final void onAdClicked(MaxAd maxAd) {
+            }
+
+            public final void onAdDisplayed(MaxAd maxAd) {
+            }
+
+            public final void onAdHidden(MaxAd maxAd) {
+            }
+
+            public final void onRewardedVideoCompleted(MaxAd maxAd) {
+            }
+
+            public final void onRewardedVideoStarted(MaxAd maxAd) {
+            }
+
+            public final void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
+                activity.applyPrimeButton.setVisibility(View.GONE);
+                activity.applyButton.setVisibility(View.VISIBLE);
+                Toast.makeText(activity, "Wallpaper Unlocked Successfully", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    public VideoRewardClickListener(VideoWallpaperActivity videoWallpaperActivity, Dialog dialog2) {
+        this.activity = videoWallpaperActivity;
+        this.dialog = dialog2;
+    }
+}

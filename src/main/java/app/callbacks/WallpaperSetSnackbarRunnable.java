@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
+
+import app.billing.AdLoader;
+
+/**
+ * Shows a snackbar once a wallpaper was set
+ */
+public final class WallpaperSetSnackbarRunnable implements Runnable {
+
+    private final WallpaperDetailsActivity activity;
+
+    public WallpaperSetSnackbarRunnable(WallpaperDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        com.google.android.material.snackbar.Snackbar.k(activity.rootLayout, "Wallpaper was set successfully").m();
+        // SHOW ADS FOR NON-PRIME USERS WHEN ADS ARE ON
+        activity.loadMoreLayout.setVisibility(View.GONE);
+        if (activity.prefs.getString("PrimeUserApp").equals("no") && activity.prefs.getString("ads_status").equals("on")) {
+            AdLoader.showInterstitial(activity.currentActivity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.featured;
+
+/**
+ * Posted with a delay by reloadWallpapers; it runs loadCategories on the posting thread's looper.
+ */
+public final class ReloadCategoriesTask implements Runnable {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void run() {
+        int offset = HomeFragment.INITIAL_OFFSET;
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.loadCategories();
+    }
+
+    public ReloadCategoriesTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.featured;
+
+import android.view.View;
+
+public final class RetryClickListener3 implements View.OnClickListener {
+    public final WallpaperFeedFragment host;
+    public RetryClickListener3(WallpaperFeedFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WallpaperFeedFragment fragment = this.host;
+        int initialOffset = WallpaperFeedFragment.INITIAL_OFFSET;
+        // A true value is applied at once, unlike false, which is delayed, so the spinner is
+        // visible before reload runs.
+        fragment.setRefreshing(true);
+        WallpaperFeedFragment.reload(this.host);
+    }
+}

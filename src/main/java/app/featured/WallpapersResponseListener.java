@@ -1,0 +1,21 @@
+package app.featured;
+
+import android.os.Handler;
+
+import org.json.JSONArray;
+
+public final class WallpapersResponseListener implements b3.r.b_2 {
+    public final RetryHandler handler;
+
+    public WallpapersResponseListener(RetryHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray array = (JSONArray) response;
+        Handler mHandler = new Handler();
+        // Parsing is deferred 100 ms and runs on the receiving thread's looper.
+        mHandler.postDelayed(new ParseWallpapersTask(this, array), 100L);
+    }
+}

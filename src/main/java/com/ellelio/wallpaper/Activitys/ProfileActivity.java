@@ -1,0 +1,351 @@
+package com.ellelio.wallpaper.Activitys;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b3.r;
+
+import c3.h_2;
+import c3.i_2;
+
+import com.ellelio.wallpaper.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.callbacks.ProfileConnectionErrorListener;
+import app.callbacks.ProfileRefreshRunnable;
+import app.callbacks.ProfileResponseListener;
+
+import app.ui.adapter.FavoriteAdapter;
+
+import app.billing.MediaUtils;
+import app.billing.PrefsStore;
+
+import model.Wallpaper;
+
+import i8.o_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProfileActivity extends AppCompatActivity {
+
+    //firebase
+    public FirebaseAuth auth;
+    public o_2 currentUser;
+
+    public TextView nameText, wallpaperCountText, fansText, followingText, loginButton;
+    public String email;
+    public TextView followButton;
+    public ImageView profileImage;
+    public PrefsStore prefs;
+
+    public FavoriteAdapter wallpaperAdapter;
+    public Toolbar toolbar;
+    public RecyclerView wallpaperList;
+    public ArrayList<Wallpaper> wallpapers;
+    public MediaUtils network;
+    public String username;
+    public String offset = "" + DEFAULT_OFFSET;
+    private static final int DEFAULT_OFFSET = 0;
+    public boolean loading = true;
+    public RelativeLayout parentLayout;
+    public ProgressBar loadMoreProgress;
+
+    //refresh
+    public SwipeRefreshLayout refreshLayout = null;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        toolbar = findViewById(R.id.toolbar);
+        setTitle("");
+        setSupportActionBar(toolbar);
+
+        Intent intent = getIntent();
+        email = intent.getStringExtra("email");
+        username = intent.getStringExtra("username");
+
+        auth = FirebaseAuth.getInstance();
+        network = new MediaUtils(this);
+        prefs = new PrefsStore(this);
+        currentUser = auth.f;
+
+        profileImage = findViewById(R.id.userProfile);
+        followButton = findViewById(R.id.followBtn);
+        nameText = findViewById(R.id.userName);
+        wallpaperCountText = findViewById(R.id.userWallpaper);
+        fansText = findViewById(R.id.userFans);
+        followingText = findViewById(R.id.userFollowing);
+        loginButton = findViewById(R.id.LoginBtn);
+        loadMoreProgress = findViewById(R.id.relativeLayoutLoadMore);
+
+        parentLayout = findViewById(R.id.lyt_parent);
+
+        if (auth.f != null) {
+            if (email.equals(currentUser.x())) {
+                followButton.setVisibility(View.GONE);
+                loginButton.setVisibility(View.VISIBLE);
+                loginButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        FirebaseAuth.getInstance().b();
+                        finish();
+                    }
+                });
+            } else {
+                followButton.setVisibility(View.VISIBLE);
+                loginButton.setVisibility(View.GONE);
+            }
+        }
+
+        followButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onClick(View v) {
+                String result = "";
+                if (auth.f != null) {
+                    if (prefs.getStringPref(email).equals("YES")) {
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_fans&id=" + email);
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_following&id=" + currentUser.x());
+                        followButton.setText("Follow");
+                        prefs.putStringPref(email, "NO");
+                        loadUserInfo();
+                        result = "You Just UnFollow " + username;
+                    } else {
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_fans&id=" + email);
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_following&id=" + currentUser.x());
+                        prefs.putStringPref(email, "YES");
+                        followButton.setText("UnFollow");
+                        loadUserInfo();
+                        result = "You Started Following to " + username;
+                    }
+                } else {
+                    result = "Please Login";
+                }
+                Toast.makeText(ProfileActivity.this, result, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setColorSchemeResources(R.color.black);
+        setRefreshing(true);
+
+        wallpapers = new ArrayList<>();
+        wallpaperAdapter = new FavoriteAdapter(this, wallpapers);
+        wallpaperList = findViewById(R.id.recyclerView);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, prefs.getIntPref("wallpaperColumns"));
+        wallpaperList.setLayoutManager(linearLayoutManager);
+        wallpaperList.setHasFixedSize(true);
+        wallpaperList.setAdapter(wallpaperAdapter);
+        loadUserInfo();
+        loadWallpapers();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                wallpapers.clear();
+                wallpaperAdapter.notifyDataSetChanged();
+                new Handler().postDelayed(new ProfileRefreshRunnable(ProfileActivity.this), 1000);
+            }
+        });
+
+        wallpaperList.addOnScrollListener(new RecyclerView.t_2() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {
+                    if (!recyclerView.canScrollVertically(+130)) {
+                        if (loading) {
+                            loadMoreWallpapers(ProfileActivity.this);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public static void loadMoreWallpapers(final ProfileActivity activity) {
+
+        String url = "https://api.backend.example/api/api.php?action=get_user_wallpaper&offset="
+                + DEFAULT_OFFSET + "&id=" + activity.email + "&offset=" + activity.offset;
+
+        activity.loading = false;
+        activity.loadMoreProgress.setVisibility(View.VISIBLE);
+        h_2 request = new h_2(
+                url, new ProfileResponseListener(activity), new ProfileConnectionErrorListener(activity)
+        );
+        MyApplication.requestQueue.a(request);
+    }
+
+    public static final class FetchResultTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... string) {
+            return MediaUtils.fetchText(string[0]);
+        }
+
+        @Override
+        protected void onPostExecute(final String text) {
+            super.onPostExecute(text);
+            if (text == null || text.length() == 0) {
+                Log.d("TAG", "no data found!");
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject(text);
+                JSONArray array = json.getJSONArray("result");
+                int i = 0;
+                while (i < array.length()) {
+                    array.getJSONObject(i);
+                    i++;
+                }
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public final void setRefreshing(final boolean refreshing) {
+        if (refreshing) {
+            refreshLayout.setRefreshing(true);
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setRefreshing(false);
+                }
+            }, 200);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void loadUserInfo() {
+
+        String url = "https://api.backend.example/api/api.php?action=all_users&id=" + email;
+        i_2 userRequest = new i_2(
+                url, new r.b_2<JSONObject>() {
+            @Override
+            public final void a(JSONObject response) {
+                try {
+                    String name = response.getString("name");
+                    String dp = response.getString("google_id");
+                    String fans = response.getString("fans");
+                    String following = response.getString("following");
+                    toolbar.setTitle(name);
+                    nameText.setText(name);
+                    fansText.setText(fans);
+                    followingText.setText(following);
+
+                    com.bumptech.glide.b_2.e(getApplicationContext()).n(dp).j(R.drawable.avtar)
+                            .A(profileImage);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new NoOpErrorListener()
+        );
+        MyApplication.requestQueue.a(userRequest);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (prefs.getStringPref(email).equals("YES")) {
+            followButton.setText("UnFollow");
+        } else {
+            followButton.setText("Follow");
+        }
+    }
+
+    public final void loadWallpapers() {
+
+        if (network.isNetworkConnected()) {
+            loading = false;
+            String url = "https://api.backend.example/api/api.php?action=get_user_wallpaper&offset="
+                    + DEFAULT_OFFSET + "&id=" + email + "&offset=" + DEFAULT_OFFSET;
+
+            h_2 request = new h_2(
+                    url, new r.b_2<JSONArray>() {
+                @Override
+                public final void a(JSONArray response) {
+                    setRefreshing(false);
+                    loading = true;
+                    for (int i = 0; i < response.length(); i++) {
+                        try {
+                            JSONObject jresponse = response.getJSONObject(i);
+                            offset = jresponse.getString("no");
+                            String id = jresponse.getString("image_id");
+                            String uploadId = jresponse.getString("image_upload");
+                            String title = jresponse.getString("image_name");
+                            String type = jresponse.getString("type");
+                            String premium = jresponse.getString("prime");
+                            String admin = jresponse.getString("admin");
+                            String username = jresponse.getString("username");
+                            int viewCount = jresponse.getInt("view_count");
+                            int downloadCount = jresponse.getInt("download_count");
+                            int featured = jresponse.getInt("featured");
+                            String catId = jresponse.getString("category_id");
+                            String catTitle = jresponse.getString("category_name");
+                            String file = jresponse.getString("image_upload");
+
+                            wallpapers.add(new Wallpaper(
+                                    id, title, uploadId, type, premium,
+                                    admin, username, viewCount, downloadCount,
+                                    featured, file, catId, catTitle
+                            ));
+                            wallpaperAdapter.notifyDataSetChanged();
+                            wallpaperCountText.setText(wallpapers.size() + " +");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }, new r.a_2() {
+                @Override
+                public final void a() {
+                    loading = true;
+                    setRefreshing(false);
+                }
+            }
+            );
+            MyApplication.requestQueue.a(request);
+        } else {
+            setRefreshing(false);
+            wallpaperAdapter = new FavoriteAdapter(this, wallpapers);
+            wallpaperList.setAdapter(wallpaperAdapter);
+        }
+    }
+
+}

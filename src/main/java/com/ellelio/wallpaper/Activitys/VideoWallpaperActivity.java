@@ -1,0 +1,707 @@
+package com.ellelio.wallpaper.Activitys;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.ellelio.wallpaper.R;
+import com.ellelio.wallpaper.Utils.VideoLiveWallpaper;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import callbacks.GifDownloadCallback;
+import app.callbacks.GifSaveCallback;
+import app.callbacks.PrimeDialogClickListener;
+import callbacks.VideoDownloadCallback;
+
+import app.billing.AdLoader;
+import app.billing.DatabaseHelper;
+import app.billing.MediaUtils;
+import app.billing.PrefsStore;
+import app.billing.StringHolder;
+
+import h3.l_2;
+import h3.r;
+
+import i6.p_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import k4.f1_2;
+import k4.h2_2;
+import k4.i1_2;
+import k4.i2_2;
+import k4.o0_2;
+import k4.o_2;
+import k4.r1_2;
+import k4.t1_2;
+import k4.u1_2;
+import k4.w_2;
+import k4.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import x3.i_2;
+
+public class VideoWallpaperActivity extends AppCompatActivity {
+
+    public PrefsStore pref;
+    public MediaUtils appUtils;
+
+    public StyledPlayerView videoView;
+
+    public RelativeLayout loadMoreLayout;
+
+    public ImageView photoView;
+    public ImageButton downloadButton;
+    public ImageButton applyButton;
+    public File downloadedFile;
+    public MaxRewardedAd rewardedAd;
+    public String imageId;
+    public ImageButton applyPrimeButton;
+    public int counter;
+
+    public String lastImageUrl = "";
+
+    /**
+     * Reads downloadedFile and lastImageUrl when it runs, not when it is created, so a later
+     * loadImage that replaces both before it runs changes what is saved. An IOException is printed
+     * and dropped, and the result is always null.
+     */
+    public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            try {
+                MediaUtils.saveVideoToMovies(VideoWallpaperActivity.this, MediaUtils.readFileBytes(downloadedFile), MediaUtils.getFileName(lastImageUrl));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+    public static final int initialFlag;
+    public o0_2 players2 = null;
+    public String primeFlag;
+
+    public Toolbar toolbar;
+
+    static{
+        initialFlag = 0;
+    }
+
+    public String imageName, wallpaperName;
+
+    /**
+     * The "IMAGE" and "PRIME" extras must be present: imageName and primeFlag are dereferenced
+     * without null checks. The int extras fall back to 0 when absent.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_wallpaper);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().getDecorView().setSystemUiVisibility(67112194);
+
+        Intent wallpaper = getIntent();
+        wallpaperName = wallpaper.getStringExtra("NAME");
+        imageName = wallpaper.getStringExtra("IMAGE");
+        String imageType = wallpaper.getStringExtra("TYPE");
+        int imgView = wallpaper.getIntExtra("VIEW", 0);
+        int imgDownload = wallpaper.getIntExtra("DOWNLOAD", 0);
+        int imgSets = wallpaper.getIntExtra("SETS", 0);
+        imageId = wallpaper.getStringExtra("IMAGE_ID");
+        primeFlag = wallpaper.getStringExtra("PRIME");
+        String primeUser = wallpaper.getStringExtra("USER");
+        String adminUrl = wallpaper.getStringExtra("ADMIN");
+
+        toolbar = findViewById(R.id.toolbar2);
+        setTitle(wallpaperName);
+
+        // The toolbar must be installed as the action bar before getSupportActionBar() is used on
+        // the next lines.
+        setSupportActionBar(toolbar);
+        getSupportActionBar().n(true);
+        getSupportActionBar().o();
+
+        new DatabaseHelper(this);
+        appUtils = new MediaUtils(this);
+        pref = new PrefsStore(this);
+
+        LinearLayout btnAction = findViewById(R.id.lyt_action);
+
+        applyButton = findViewById(R.id.tvApply);
+        applyPrimeButton = findViewById(R.id.tvApplyPrime);
+        ImageButton btnFav = findViewById(R.id.btn_favorite);
+        ImageButton btnShare = findViewById(R.id.btn_Share);
+        downloadButton = findViewById(R.id.btnDownload);
+
+        loadMoreLayout = findViewById(R.id.relativeLayoutLoadMore);
+
+        RelativeLayout rootLayout = findViewById(R.id.rootLayout);
+        photoView = findViewById(R.id.photoView);
+        TextView tvWallpaperViews = findViewById(R.id.tvWallpaperViews);
+        TextView tvWallpaperDownloads = findViewById(R.id.tvWallpaperDownloads);
+        TextView tvWallpaperSets = findViewById(R.id.tvWallpaperSets);
+
+        TextView tvWallpaperSize = findViewById(R.id.tvWallpaperSize);
+        TextView tvWallpaperResolution = findViewById(R.id.tvWallpaperResolution);
+        TextView tvWallpaperShare = findViewById(R.id.tvWallpaperShare);
+
+        ImageView vwLike = findViewById(R.id.ivImageView);
+        RelativeLayout shareLayout = findViewById(R.id.shareLayout);
+
+        String url = "https://panel.media-site.example/images/" + imageName;
+
+        loadImage("https://panel.media-site.example/images/" + imageName);
+
+        // A banner is shown only when "PrimeUserApp" is "no" and "ads_status" is "on". Any other
+        // combination shows none.
+        if (pref.getStringPref("PrimeUserApp").equals("no")) {
+            if (pref.getStringPref("ads_status").equals("on")) {
+                AdLoader.showBanner(VideoWallpaperActivity.this);
+            }
+        }
+
+        // In the GIF branch players2 stays null. The player view is hidden and never given a
+        // player.
+        if (imageName.endsWith(".gif")) {
+            videoView = (StyledPlayerView) findViewById(R.id.videoView);
+            videoView.setVisibility(View.GONE);
+
+            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(getApplicationContext())
+                    .n(url)
+                    .j(R.drawable.placeholder)).b()).e(l_2.a))
+                    .B(new x3.h_2<Drawable>() {
+                        @Override
+                        public boolean a_6(Object resource) {
+
+                            // This hides the same overlay that the download handlers make visible.
+                            loadMoreLayout.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public void d(r e) {
+
+                        }
+                    })
+                    .A(photoView);
+        } else {
+
+            photoView.setVisibility(View.VISIBLE);
+            com.bumptech.glide.h_2<Drawable> thumbnail = com.bumptech.glide.b_2.e(getApplicationContext())
+                    .n("https://panel.media-site.example/images/thumbnails/tn_" + imageName);
+            fa.b_2 cornersTransform = new fa.b_2(70, 10);
+
+            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) thumbnail.a((i_2) new i_2().q(cornersTransform, true))
+                    .j(R.drawable.placeholder))
+                    .o())
+                    .A(photoView);
+
+            videoView = (StyledPlayerView) findViewById(R.id.videoView);
+            // Instantiate the player.
+            p_2.a_2 dataSourceFactory = new p_2.a_2(this);
+            m5.l_2 mediaSourceFactory = new m5.l_2(dataSourceFactory, new p4.f());
+            x_2 playerBuilder = new x_2(this);
+            j6.a_2.e(!playerBuilder.r);
+            playerBuilder.d = new w_2(mediaSourceFactory);
+            j6.a_2.e(!playerBuilder.r);
+            playerBuilder.r = true;
+            players2 = new o0_2(playerBuilder, null);
+
+            videoView.setPlayer(players2);
+            Uri videoUri = Uri.parse(url);
+
+            f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
+            mediaItemBuilder.b = videoUri;
+            f1_2 mediaItem = mediaItemBuilder.a();
+
+            players2.X(Collections.singletonList(mediaItem));
+            players2.a();
+            players2.h(true);
+            players2.E(1);
+            players2.w0(0f);
+            // Only p0 acts. It hides the loading overlay when passed true and shows it when passed
+            // false. The other overrides are empty.
+            players2.N(new u1_2.c_2() {
+                @Override
+                public void E(boolean b, int i) {
+
+                }
+
+                @Override
+                public void F(boolean b) {
+
+                }
+
+                @Override
+                public void I(int i) {
+
+                }
+
+                @Override
+                public void p0(boolean b) {
+                    if (b) {
+                        loadMoreLayout.setVisibility(View.GONE);
+                    } else {
+                        loadMoreLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void J(u1_2.a_2 commands) {
+
+                }
+
+                @Override
+                public void a(k6.r videoSize) {
+
+                }
+
+                @Override
+                public void O(float v) {
+
+                }
+
+                @Override
+                public void K(boolean b) {
+
+                }
+
+                @Override
+                public void c(int i) {
+
+                }
+
+                @Override
+                public void q(w5.c_2 cueGroup) {
+
+                }
+
+                @Override
+                public void u(r1_2 error) {
+
+                }
+
+                @Override
+                public void i() {
+
+                }
+
+                @Override
+                public void L(u1_2.b_2 events) {
+
+                }
+
+                @Override
+                public void T(boolean b, int i) {
+
+                }
+
+                @Override
+                public void e0(g6.p_2 parameters) {
+
+                }
+
+                @Override
+                public void k0(i2_2 tracks) {
+
+                }
+
+                @Override
+                public void b0(boolean b) {
+
+                }
+
+                @Override
+                public void y(int i) {
+
+                }
+
+                @Override
+                public void c0(int i, int i1) {
+
+                }
+
+                @Override
+                public void B(c5.a_2 metadata) {
+
+                }
+
+                @Override
+                public void h() {
+
+                }
+
+                @Override
+                public void S(int i) {
+
+                }
+
+                @Override
+                public void x(r1_2 error) {
+
+                }
+
+                @Override
+                public void j(boolean b) {
+
+                }
+
+                @Override
+                public void a0(o_2 mediaMetadata) {
+
+                }
+
+                @Override
+                public void l(List cues) {
+
+                }
+
+                @Override
+                public void n0(int i, boolean b) {
+
+                }
+
+                @Override
+                public void l0(f1_2 mediaItem, int i) {
+
+                }
+
+                @Override
+                public void P(u1_2.d_2 oldPosition, u1_2.d_2 newPosition, int i) {
+
+                }
+
+                @Override
+                public void m0(i1_2 metadata) {
+
+                }
+
+                @Override
+                public void i0(t1_2 playbackParameters) {
+
+                }
+
+                @Override
+                public void o0(h2_2 timeline, int i) {
+
+                }
+            });
+        }
+
+
+        // Without storage permission, checkStoragePermission starts a request and returns false,
+        // so this tap does nothing and the user must tap again once permission is granted.
+        applyButton.setOnClickListener(view -> {
+            if (checkStoragePermission()) {
+                if (imageName.endsWith(".gif")) {
+                    String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
+                    com.bumptech.glide.b_2.e(getApplicationContext())
+                            .m(wallpaperUrl.replace(" ", "%20"))
+                            .B(new GifSaveCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .E();
+                    // The interstitial is tied to the GIF apply path only, under the same two
+                    // preference checks as the banner.
+                    if (pref.getStringPref("PrimeUserApp").equals("no")) {
+                        if (pref.getStringPref("ads_status").equals("on")) {
+                            AdLoader.showInterstitial(VideoWallpaperActivity.this);
+                        }
+                    }
+                } else {
+
+                    // Saves the StringHolder path and name to prefs under "path" and "gif_name",
+                    // then copies that file into the app files directory as file.mp4.
+                    PrefsStore prefs = pref;
+                    String second = StringHolder.second;
+                    String first = StringHolder.first;
+                    prefs.editor.putString("path", second);
+                    prefs.editor.putString("gif_name", first);
+                    prefs.editor.apply();
+
+                    String filePath = StringHolder.second + "/" + StringHolder.first;
+
+                    Objects.requireNonNull(filePath);
+                    File file2 = new File(filePath);
+                    String filesPath = String.valueOf(getFilesDir());
+                    File file1 = new File(filesPath + "/file.mp4");
+                    // Copy the video into the app's files directory for the live wallpaper
+                    FileChannel channel1 = null, channel = null;
+                    // If the source file is missing, the first stream throws before the output
+                    // stream opens, so any earlier file.mp4 stays as it was and the wallpaper
+                    // chooser below still opens.
+                    FileInputStream in = null;
+                    FileOutputStream out = null;
+                    try {
+                        in = new FileInputStream(file2);
+                        out = new FileOutputStream(file1);
+                        channel1 = in.getChannel();
+                        channel = out.getChannel();
+                        channel1.transferTo(0, channel1.size(), channel);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                            if (channel1 != null) {
+                                channel1.close();
+                            }
+                            if (out != null) {
+                                out.close();
+                            }
+                            if (channel != null) {
+                                channel.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // The copy above finishes on this thread before this intent is sent, so
+                    // file.mp4 is fully written by the time the chooser opens. Devices without a
+                    // handler throw ActivityNotFoundException, which only shows a toast.
+                    Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                    liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(VideoWallpaperActivity.this, VideoLiveWallpaper.class));
+                    try {
+                        startActivity(liveWallpaperIntent);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(VideoWallpaperActivity.this, "Sorry not supported in this device", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                // The counter request is sent for both branches, after the GIF request has only
+                // been queued. It is sent only when permission was granted and the network is
+                // connected. Its response is never shown to the user.
+                if (appUtils.isNetworkConnected()) {
+                    String setUrl = "https://panel.media-site.example/api/api.php?action=set_count&id=" + imageId;
+                    new CounterTask().execute(setUrl);
+                }
+            }
+        });
+
+        downloadButton.setOnClickListener(view -> {
+
+            if (checkStoragePermission()) {
+                if (imageName.endsWith(".gif")) {
+
+                    String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
+
+                    // The overlay is made visible before the request. These handlers never hide it
+                    // again.
+                    loadMoreLayout.setVisibility(View.VISIBLE);
+                    com.bumptech.glide.b_2.e(getApplicationContext())
+                            .m(wallpaperUrl.replace(" ", "%20"))
+                            .B(new GifDownloadCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .E();
+                } else {
+                    String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
+
+                    loadMoreLayout.setVisibility(View.VISIBLE);
+                    com.bumptech.glide.b_2.e(getApplicationContext())
+                            .m(wallpaperUrl.replace(" ", "%20"))
+                            .B(new VideoDownloadCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .E();
+                }
+
+                if (appUtils.isNetworkConnected()) {
+                    String setUrl = "https://panel.media-site.example/api/api.php?action=download_count&id=" + imageId;
+                    new VideoWallpaperActivity.CounterTask().execute(setUrl);
+                }
+            }
+        });
+
+        // For a prime wallpaper and a non-prime user, the regular apply button is hidden and the
+        // prime button opens the dialog instead. applyButton's listener is attached either way.
+        if (primeFlag.equals("yes") && !pref.getStringPref("PrimeUserApp").equals("yes")) {
+            applyPrimeButton.setVisibility(View.VISIBLE);
+            applyButton.setVisibility(View.GONE);
+
+            applyPrimeButton.setOnClickListener(new PrimeDialogClickListener(VideoWallpaperActivity.this));
+        } else {
+            applyPrimeButton.setVisibility(View.GONE);
+            applyButton.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+    /**
+     * loadImage runs here and in onCreate, so opening the screen issues the request twice and each
+     * return to the screen starts another SaveImageTask.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        loadImage("https://panel.media-site.example/images/" + imageName);
+
+        // Only names ending in ".mp4" are resumed, paused or released by the lifecycle methods.
+        // Any other non-GIF name still gets a player in onCreate.
+        if (imageName.endsWith(".mp4")) {
+            if (players2 != null) {
+                players2.h(true);
+            }
+        }
+    }
+
+    /**
+     * Does nothing without storage permission, and each such call starts a new permission request.
+     */
+    public void loadImage(String imageUrl) {
+        if (checkStoragePermission()) {
+            com.bumptech.glide.b_2.e(getApplicationContext())
+                    .m(imageUrl)
+                    .B(new x3.h_2<File>() {
+                        @Override
+                        public boolean a_6(Object resource) {
+                            // Save the downloaded file and the URL of the last loaded image
+                            downloadedFile = (File) resource;
+                            lastImageUrl = imageUrl;
+
+                            // Execute the save task asynchronously
+                            new SaveImageTask().execute();
+                            return true;
+                        }
+
+                        @Override
+                        public void d(r e) {
+                        }
+                    })
+                    .E();
+        }
+    }
+
+    /**
+     * Returns a boxed Boolean that is never null, so callers can unbox it directly. The request
+     * code is always 1.
+     */
+    public Boolean checkStoragePermission() {
+        if (f0.a_2.checkSelfPermission(VideoWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            e0.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return false;
+        }
+    }
+
+    /**
+     * Releasing the player and clearing players2 before finish() matters: onPause still runs after
+     * this, and it skips the player only because the field is now null.
+     */
+    @Override
+    public void onBackPressed() {
+        if (imageName.endsWith(".mp4")) {
+            if (players2 != null) {
+                players2.p0();
+                players2 = null;
+            }
+        }
+        finish();
+        super.onBackPressed();
+
+
+    }
+
+    /**
+     * The player is released and cleared for the same reason as in onBackPressed. The super result
+     * is returned, so the home press is not reported as consumed here.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            if (imageName.endsWith(".mp4")) {
+                if (players2 != null) {
+                    players2.p0();
+                    players2 = null;
+                }
+            }
+            finish();
+            finish();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Only the player is touched here. No ".mp4" check runs for GIF names, since their players2 is
+     * null.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (imageName.endsWith(".mp4")) {
+            if (players2 != null) {
+                players2.h(false);
+            }
+        }
+    }
+
+
+    /**
+     * It is static, so a running task holds no reference to the activity.
+     */
+    public static class CounterTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... url) {
+            // execute must be given at least one URL. With none, url[0] throws on the background
+            // thread.
+            return MediaUtils.fetchText(url[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String JsonResponse) {
+
+            super.onPostExecute(JsonResponse);
+            // A null or empty response is only logged. A body without a "result" array raises
+            // JSONException, which is printed and dropped.
+            if (JsonResponse == null || JsonResponse.length() == 0) {
+                Log.d("TAG", "no data found!");
+            } else {
+                try {
+                    JSONObject jsonObject = new JSONObject(JsonResponse);
+                    JSONArray jArray = jsonObject.getJSONArray("result");
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}
