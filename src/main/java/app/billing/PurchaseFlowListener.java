@@ -18,8 +18,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.n_2;
-
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
@@ -132,9 +130,8 @@ public final class PurchaseFlowListener implements BillingClientStateListener {
                                                             for (int i = 0; i < selected.size(); i++) {
                                                                 String prefix = String.valueOf(skuDescription);
                                                                 String item = String.valueOf(selected.get(i));
-                                                                skuDescription = n_2.j(
-                                                                        new StringBuilder(prefix.length() + item.length()),
-                                                                        prefix, item);
+                                                                skuDescription = new StringBuilder(prefix.length() + item.length())
+                                                                        .append(prefix).append(item).toString();
                                                                 if (i < selected.size() - 1) {
                                                                     skuDescription = String.valueOf(skuDescription).concat(", ");
                                                                 }

@@ -53,7 +53,8 @@ public final class LoginTask extends AsyncTask<Void, Void, String> {
                 String userEmail = userObject.getString("email");
                 String userGender = userObject.getString("gender");
                 activity.finish();
-                activity.startActivity(new Intent(activity.getApplicationContext(), ProfileActivity.class));
+                activity.startActivity(new Intent(activity.getApplicationContext(), ProfileActivity.class)
+                        .putExtra("email", userEmail).putExtra("username", userUsername));
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Some error occurred", Toast.LENGTH_SHORT).show();
             }

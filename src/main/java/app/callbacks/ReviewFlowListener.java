@@ -51,7 +51,7 @@ public final class ReviewFlowListener implements OnCompleteListener, j6.o_2.a_2 
             taskCompletionSource.getTask().addOnCompleteListener(ParserFactory.typeZero);
             return;
         }
-        activity.preferences.putInt("RATE_US", 0);
+        activity.preferences.putIntPref("RATE_US", 0);
     }
 
     @Override

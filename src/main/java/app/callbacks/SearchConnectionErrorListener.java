@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ellelio.wallpaper.Activitys.SearchActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -7,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Undoes the loading UI after a failed search request and offers a "Retry" action that calls
  * loadPage again.
  */
-public final class SearchConnectionErrorListener implements b3.r.a_2 {
+public final class SearchConnectionErrorListener implements Response.ErrorListener {
     public final SearchActivity activity;
 
     public SearchConnectionErrorListener(SearchActivity searchActivity) {
@@ -15,13 +17,13 @@ public final class SearchConnectionErrorListener implements b3.r.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(VolleyError error) {
         this.activity.loadMoreProgress.setVisibility(8);
         this.activity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         activity.loading = true;
-        Snackbar snackbar = Snackbar.k(activity.parentLayout, "Connection Problem");
-        snackbar.l("Retry", new SearchRetryClickListener(activity));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(activity.parentLayout, "Connection Problem", Snackbar.LENGTH_LONG);
+        snackbar.setAction("Retry", new SearchRetryClickListener(activity));
+        snackbar.show();
     }
 }

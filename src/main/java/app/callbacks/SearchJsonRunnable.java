@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.ellelio.wallpaper.Activitys.SearchActivity;
 
-import h4.Wallpaper;
+import app.model.Wallpaper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

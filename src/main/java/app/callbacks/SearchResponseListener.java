@@ -2,11 +2,12 @@ package app.callbacks;
 
 import android.os.Handler;
 
+import com.android.volley.Response;
 import com.ellelio.wallpaper.Activitys.SearchActivity;
 
 import org.json.JSONArray;
 
-public final class SearchResponseListener implements b3.r.b_2 {
+public final class SearchResponseListener implements Response.Listener {
     public final SearchActivity activity;
 
     public SearchResponseListener(SearchActivity searchActivity) {
@@ -14,7 +15,7 @@ public final class SearchResponseListener implements b3.r.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONArray jSONArray = (JSONArray) obj;
         // Parsing runs 100 ms later on this thread's Looper. new Handler() needs a Looper on the
         // calling thread.

@@ -39,9 +39,9 @@ public final class ShareWallpaperTarget extends y3.c_2<Bitmap> {
         // with a null EXTRA_STREAM.
         try {
             java.io.File file;
-            // Type "images" writes PNG at quality 90. Any other type is also compressed as PNG, at
+            // Type "image" writes PNG at quality 90. Any other type is also compressed as PNG, at
             // 100, into a file named .gif. PNG ignores the quality value.
-            if (activity.wallpapers.get(activity.position).type.equals("images")) {
+            if (activity.wallpapers.get(activity.position).type.equals("image")) {
                 // The millisecond time gives each share its own name, e.g. wallpaper123456789.png.
                 file = new java.io.File(
                         activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),

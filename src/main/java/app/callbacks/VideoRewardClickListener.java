@@ -29,7 +29,7 @@ public final class VideoRewardClickListener implements View.OnClickListener {
         activity.loadMoreLayout.setVisibility(View.VISIBLE);
         // The ad unit id is the stored "reward" value. The instance is looked up again on every
         // click.
-        activity.rewardedAd = MaxRewardedAd.getInstance(activity.preferences.getString("reward"), activity);
+        activity.rewardedAd = MaxRewardedAd.getInstance(activity.pref.getStringPref("reward"), activity);
         activity.rewardedAd.loadAd();
         activity.rewardedAd.setListener(new MaxRewardedAdListener() {
             public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {

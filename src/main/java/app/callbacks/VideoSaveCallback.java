@@ -3,7 +3,10 @@ package app.callbacks;
 import com.ellelio.wallpaper.Activitys.VideoWallpaperActivity;
 
 import app.billing.MediaUtils;
-import x3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +14,7 @@ import java.io.IOException;
 /**
  * Callback for saving the downloaded file
  */
-public final class VideoSaveCallback implements h_2<File> {
+public final class VideoSaveCallback implements RequestListener<File> {
 
     private final VideoWallpaperActivity activity;
     private final String path;
@@ -22,12 +25,12 @@ public final class VideoSaveCallback implements h_2<File> {
     }
 
     @Override
-    public void d(h3.r e) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public boolean a_6(File result) {
+    public boolean onResourceReady(File result, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         try {
             byte[] fileBytes = MediaUtils.readFileBytes(result);
             MediaUtils.saveGifToPictures(activity, fileBytes, MediaUtils.getFileName(path));

@@ -5,6 +5,11 @@ import android.os.Looper;
 
 import app.billing.MediaUtils;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.ellelio.wallpaper.Activitys.VideoWallpaperActivity;
 
 import java.io.File;
@@ -13,7 +18,7 @@ import java.io.IOException;
 /**
  * Saves a downloaded file into Pictures as video/mp4, under the name derived from fileName.
  */
-public final class VideoSaveCallback2 implements x3.h_2<File> {
+public final class VideoSaveCallback2 implements RequestListener<File> {
     public final VideoWallpaperActivity activity;
     public final String fileName;
 
@@ -23,13 +28,13 @@ public final class VideoSaveCallback2 implements x3.h_2<File> {
     }
 
     @Override
-    public final boolean a_6(Object obj) {
+    public final boolean onResourceReady(File obj, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         File file = (File) obj;
         try {
             MediaUtils.saveImageToPictures(activity, MediaUtils.readFileBytes(file), MediaUtils.getFileName(fileName), "video/mp4");
             // The follow-up task runs on the main thread 2 s after the save, and only when saving
             // did not throw.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(this, 1), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new VideoDownloadDoneRunnable(activity), 2000);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -38,6 +43,7 @@ public final class VideoSaveCallback2 implements x3.h_2<File> {
     }
 
     @Override
-    public final void d(h3.r exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<File> target, boolean isFirstResource) {
+        return false;
     }
 }

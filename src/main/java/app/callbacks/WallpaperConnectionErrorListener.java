@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Undoes the loading UI after a failed wallpaper request and offers a "Retry" action that calls
  * loadPage again.
  */
-public final class WallpaperConnectionErrorListener implements b3.r.a_2 {
+public final class WallpaperConnectionErrorListener implements com.android.volley.Response.ErrorListener {
     public final WallpaperActivity activity;
 
     public WallpaperConnectionErrorListener(WallpaperActivity wallpaperActivity) {
@@ -15,13 +15,13 @@ public final class WallpaperConnectionErrorListener implements b3.r.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.loadMoreProgress.setVisibility(8);
         this.activity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         activity.loading = true;
-        Snackbar snackbar = Snackbar.k(activity.parentLayout, "Connection Problem");
-        snackbar.l("Retry", new WallpaperRetryClickListener(activity));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(activity.parentLayout, "Connection Problem", Snackbar.LENGTH_LONG);
+        snackbar.setAction("Retry", new WallpaperRetryClickListener(activity));
+        snackbar.show();
     }
 }

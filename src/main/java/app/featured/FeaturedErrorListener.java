@@ -17,15 +17,16 @@ public final class FeaturedErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Used only for next-page requests. Paging is re-enabled, so scrolling to the bottom also
         // retries.
         fragment.loadMoreProgress.setVisibility(View.GONE);
         fragment.setRefreshingState(false);
         fragment.canLoadMore = true;
-        Snackbar snackbar = Snackbar.k(
+        Snackbar snackbar = Snackbar.make(
             fragment.parentLayout,
-            fragment.getResources().getString(R.string.no_wallpaper_found)
+            fragment.getResources().getString(R.string.no_wallpaper_found),
+            Snackbar.LENGTH_LONG
         );
         // Retry asks for the same offset again, because a failed request never changes offset.
         snackbar.setAction(

@@ -191,7 +191,7 @@ public class FeaturedFragment extends Fragment {
             },
             new Response.ErrorListener() {
                 @Override
-                public void a() {
+                public void onErrorResponse(com.android.volley.VolleyError error) {
                     canLoadMore = true;
                     setRefreshingState(false);
                     // On failure the no-internet view is shown; its retry clears the list and

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /**
  * Defers parsing by 100 ms on the Looper of the thread that delivers the response.
  */
-public final class FragmentResponseListener implements b3.r.b_2 {
+public final class FragmentResponseListener implements com.android.volley.Response.Listener {
    public final RandomWallpaperFragment host;
 
    public FragmentResponseListener(RandomWallpaperFragment host) {
@@ -15,7 +15,7 @@ public final class FragmentResponseListener implements b3.r.b_2 {
    }
 
    @Override
-   public final void a(Object images) {
+   public final void onResponse(Object images) {
       // A response that is not a JSONArray throws ClassCastException.
       JSONArray array = (JSONArray)images;
       Handler handler = new Handler();

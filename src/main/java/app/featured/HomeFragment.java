@@ -19,7 +19,7 @@ import app.ui.adapter.CategoryAdapter;
 import com.ellelio.wallpaper.Activitys.MyApplication;
 import com.ellelio.wallpaper.R;
 import com.google.android.material.snackbar.Snackbar;
-import model.WallpaperItem;
+import app.model.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class HomeFragment extends Fragment {
      */
     public void loadCategories() {
         if (connectionChecker.isNetworkConnected()) {
-            c3.h_2 categoriesRequest = new c3.h_2("https://api.gallery-host.example/api/api.php?action=get_category", new b3.r.b_2() {
+            com.android.volley.toolbox.JsonArrayRequest categoriesRequest = new com.android.volley.toolbox.JsonArrayRequest("https://api.gallery-host.example/api/api.php?action=get_category", new com.android.volley.Response.Listener() {
                 @Override
-                public final void a(Object response) {
+                public final void onResponse(Object response) {
                     JSONArray array = (JSONArray) response;
                     HomeFragment fragment = HomeFragment.this;
                     int offset = HomeFragment.INITIAL_OFFSET;
@@ -81,9 +81,9 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 }
-            }, new b3.r.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public final void a() {
+                public final void onErrorResponse(com.android.volley.VolleyError error) {
                     // Request failure: stop the spinner and offer a retry.
                     HomeFragment fragment = HomeFragment.this;
                     int offset = HomeFragment.INITIAL_OFFSET;
@@ -154,8 +154,8 @@ public class HomeFragment extends Fragment {
     }
 
     public void showRetrySnackbar() {
-        Snackbar snackbar = Snackbar.k(rootLayout, getResources().getString(R.string.no_wallpaper_found));
-        snackbar.l(getResources().getString(R.string.option_retry), new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(rootLayout, getResources().getString(R.string.no_wallpaper_found), Snackbar.LENGTH_LONG);
+        snackbar.setAction(getResources().getString(R.string.option_retry), new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment fragment = HomeFragment.this;
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
                 reloadWallpapers(fragment);
             }
         });
-        snackbar.m();
+        snackbar.show();
     }
 
     /**

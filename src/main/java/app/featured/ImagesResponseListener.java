@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /**
  * Passes each JSONArray page to ParseImagesRunnable after 100 ms on the current thread's Looper.
  */
-public final class ImagesResponseListener implements b3.r.b_2 {
+public final class ImagesResponseListener implements com.android.volley.Response.Listener {
    public final WallpaperFeedFragment host;
 
    public ImagesResponseListener(WallpaperFeedFragment host) {
@@ -15,7 +15,7 @@ public final class ImagesResponseListener implements b3.r.b_2 {
    }
 
    @Override
-   public final void a(Object images) {
+   public final void onResponse(Object images) {
       // A response that is not a JSONArray throws ClassCastException here.
       JSONArray array = (JSONArray)images;
       Handler handler = new Handler();

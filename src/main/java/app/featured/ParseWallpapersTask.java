@@ -1,6 +1,6 @@
 package app.featured;
 
-import model.Wallpaper;
+import app.model.Wallpaper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

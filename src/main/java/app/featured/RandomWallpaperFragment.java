@@ -73,11 +73,11 @@ public class RandomWallpaperFragment extends Fragment {
          if (this.connectionChecker.isNetworkConnected()) {
             // Blocks scroll-triggered loadMore until this request answers.
             this.canLoadMore = false;
-            c3.h_2 request = new c3.h_2(
+            com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(
                "https://admin.imagefeed.example/api/api.php?action=get_random&offset=0",
-               new b3.r.b_2() {
+               new com.android.volley.Response.Listener() {
                   @Override
-                  public final void a(Object response) {
+                  public final void onResponse(Object response) {
                      JSONArray array = (JSONArray) response;
                      RandomWallpaperFragment.this.setRefreshing(false);
                      RandomWallpaperFragment.this.canLoadMore = true;
@@ -118,9 +118,9 @@ public class RandomWallpaperFragment extends Fragment {
                      }
                   }
                },
-               new b3.r.a_2() {
+               new com.android.volley.Response.ErrorListener() {
                   @Override
-                  public final void a() {
+                  public final void onErrorResponse(com.android.volley.VolleyError error) {
                      RandomWallpaperFragment.this.canLoadMore = true;
                      RandomWallpaperFragment.this.setRefreshing(false);
                   }
@@ -241,7 +241,7 @@ public class RandomWallpaperFragment extends Fragment {
       fragment.loadMoreProgress.setVisibility(0);
       // The offset is appended as-is. For example, a last item whose "no" is "40" gives
       // ...&offset=40.
-      c3.h_2 request = new c3.h_2(
+      com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(
          "https://admin.imagefeed.example/api/api.php?action=get_random&offset=" + fragment.offset,
          new FragmentResponseListener(fragment),
          new RetrySnackbarCallback(fragment)

@@ -3,18 +3,18 @@ package app.featured;
 import com.ellelio.wallpaper.R;
 import com.google.android.material.snackbar.Snackbar;
 
-public final class RetrySnackbarCallback implements b3.r.a_2 {
+public final class RetrySnackbarCallback implements com.android.volley.Response.ErrorListener {
     public final RandomWallpaperFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         RandomWallpaperFragment fragment = this.fragment;
         fragment.loadMoreProgress.setVisibility(8);
         fragment.setRefreshing(false);
         fragment.canLoadMore = true;
-        Snackbar snackbar = Snackbar.k(fragment.parentLayout, fragment.getResources().getString(R.string.no_wallpaper_found));
-        snackbar.l(fragment.getResources().getString(R.string.option_retry), new RetryOnClickListener(fragment));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(fragment.parentLayout, fragment.getResources().getString(R.string.no_wallpaper_found), Snackbar.LENGTH_LONG);
+        snackbar.setAction(fragment.getResources().getString(R.string.option_retry), new RetryOnClickListener(fragment));
+        snackbar.show();
     }
 
     public RetrySnackbarCallback(RandomWallpaperFragment randomWallpaperFragment) {

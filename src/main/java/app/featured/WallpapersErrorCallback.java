@@ -3,7 +3,7 @@ package app.featured;
 import com.ellelio.wallpaper.R;
 import com.google.android.material.snackbar.Snackbar;
 
-public final class WallpapersErrorCallback implements b3.r.a_2 {
+public final class WallpapersErrorCallback implements com.android.volley.Response.ErrorListener {
     public final RetryHandler handler;
 
     public WallpapersErrorCallback(RetryHandler handler) {
@@ -11,13 +11,13 @@ public final class WallpapersErrorCallback implements b3.r.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         RetryHandler handler = this.handler;
         handler.noItemLayout.setVisibility(8);
         handler.setRefreshing(false);
         handler.canLoadMore = true;
-        Snackbar mMessage = Snackbar.k(handler.parentLayout, handler.getResources().getString(R.string.no_wallpaper_found));
-        mMessage.l(handler.getResources().getString(R.string.option_retry), new RetryPageClickListener(handler));
-        mMessage.m();
+        Snackbar mMessage = Snackbar.make(handler.parentLayout, handler.getResources().getString(R.string.no_wallpaper_found), Snackbar.LENGTH_LONG);
+        mMessage.setAction(handler.getResources().getString(R.string.option_retry), new RetryPageClickListener(handler));
+        mMessage.show();
     }
 }

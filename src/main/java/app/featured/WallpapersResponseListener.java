@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import org.json.JSONArray;
 
-public final class WallpapersResponseListener implements b3.r.b_2 {
+public final class WallpapersResponseListener implements com.android.volley.Response.Listener {
     public final RetryHandler handler;
 
     public WallpapersResponseListener(RetryHandler handler) {
@@ -12,7 +12,7 @@ public final class WallpapersResponseListener implements b3.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray array = (JSONArray) response;
         Handler mHandler = new Handler();
         // Parsing is deferred 100 ms and runs on the receiving thread's looper.

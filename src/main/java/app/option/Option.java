@@ -44,7 +44,7 @@ public final class Option<T> {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.c("Option{key='").append(key).append('\'').append('}').toString();
+        return new StringBuilder("Option{key='").append(key).append('\'').append('}').toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,24 +2,27 @@ package app.option;
 
 import java.security.MessageDigest;
 
-import app.option.f;
+import androidx.collection.SimpleArrayMap;
 
-public final class Options implements f {
-    public final b4.b_2<Option<?>, Object> values = new b4.b_2<>();
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
      * Only options with a stored value are visited, in index order; an option left at its default
      * adds nothing to the digest.
      */
     @Override
-    public void b(MessageDigest digest) {
-        for (int i = 0; i < values.c; i++) {
-            Option<?> option = values.h(i);
-            Object value = values.l(i);
+    public void updateDiskCacheKey(MessageDigest digest) {
+        for (int i = 0; i < values.size(); i++) {
+            Option<?> option = values.keyAt(i);
+            Object value = values.valueAt(i);
             Option.CacheKeyUpdater updater = option.updater;
             // the key's bytes are computed once and kept on the option
             if (option.encodedKey == null) {
-                option.encodedKey = option.key.getBytes(f.a);
+                option.encodedKey = option.key.getBytes(Key.CHARSET);
             }
             updater.update(option.encodedKey, value, digest);
         }
@@ -37,14 +40,14 @@ public final class Options implements f {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.c("Options{values=").append(values).append('}').toString();
+        return new StringBuilder("Options{values=").append(values).append('}').toString();
     }
 
     /**
      * Copies all values of the other options into this one.
      */
     public void putAll(Options other) {
-        values.i(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     /**

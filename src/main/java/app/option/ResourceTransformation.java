@@ -2,16 +2,16 @@ package app.option;
 
 import android.content.Context;
 
-import app.option.f;
-import h3.w_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Extending f requires each transformation to implement b(MessageDigest), as Options does to write
+ * Extending Key requires each transformation to implement updateDiskCacheKey(MessageDigest), as Options does to write
  * itself into a digest.
  */
-public interface ResourceTransformation<T> extends f {
+public interface ResourceTransformation<T> extends Key {
     /**
-     * Returns the transformed {@link w_2}.
+     * Returns the transformed {@link Resource}.
      * 返回转换后的数据
      *
      * @param context A context
@@ -19,6 +19,6 @@ public interface ResourceTransformation<T> extends f {
      * @param outWidth The requested width of the transformed {@link w_2}
      * @param outHeight The requested height of the transformed {@link w_2}
      */
-    w_2<T> transform(Context context, w_2<T> resource, int outWidth,
+    Resource<T> transform(Context context, Resource<T> resource, int outWidth,
                                 int outHeight);
 }

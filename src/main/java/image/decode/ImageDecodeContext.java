@@ -3,6 +3,7 @@ package image.decode;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -12,12 +13,12 @@ import java.util.List;
  */
 public final class ImageDecodeContext {
     public static final bb.b_2 INSTANCE = new bb.b_2();
-    public final i3.b_2 arrayPool;
+    public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final DecoderRegistry decoderRegistry;
     public final List<ImageHeaderParser> parsers;
 
-    public ImageDecodeContext(List<ImageHeaderParser> parsers, DecoderRegistry decoderRegistry, i3.b_2 arrayPool, ContentResolver contentResolver) {
+    public ImageDecodeContext(List<ImageHeaderParser> parsers, DecoderRegistry decoderRegistry, ArrayPool arrayPool, ContentResolver contentResolver) {
         this.decoderRegistry = decoderRegistry;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;

@@ -1,12 +1,12 @@
 package viewmodel.initializer;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z_2$d;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewModelInitializer<T extends f0_2> {
-    public final l_2<CreationExtras, T> initializer;
+public final class ViewModelInitializer<T extends ViewModel> {
+    public final Function1<CreationExtras, T> initializer;
     public final Class<T> viewModelClass;
 
     /**
@@ -16,6 +16,6 @@ public final class ViewModelInitializer<T extends f0_2> {
     public ViewModelInitializer(Class cls) {
         z_2$d defaultInitializer = z_2$d.b;
         this.viewModelClass = cls;
-        this.initializer = (l_2<CreationExtras, T>) (l_2) defaultInitializer;
+        this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }
 }

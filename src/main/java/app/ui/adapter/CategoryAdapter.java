@@ -63,13 +63,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
         holder.title.setVisibility(View.VISIBLE);
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + filteredCategories.get(position).image.replace(" ", "%20")).j(R.drawable.placeholder)).b()).into(holder.image);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + filteredCategories.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder)).centerCrop()).into(holder.image);
 
-        holder.title.setText(android.support.v4.media.b_2.c("") + filteredCategories.get(position).name);
+        holder.title.setText(new StringBuilder("") + filteredCategories.get(position).name);
 
         // The item's type field fills the count label, followed by a space and the localized
         // wallpapers string.
-        holder.count.setText(android.support.v4.media.b_2.c("") + filteredCategories.get(position).type + " " + context.getResources().getString(R.string.wallpapers));
+        holder.count.setText(new StringBuilder("") + filteredCategories.get(position).type + " " + context.getResources().getString(R.string.wallpapers));
 
         // Each bind creates a new listener, so a recycled holder carries the position it was most
         // recently bound to.

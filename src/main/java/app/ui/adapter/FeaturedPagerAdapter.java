@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import app.model.FeaturedItem;
 
 /**
- * Each page is a newly inflated view. It is added to the container in d and removed in a.
+ * Each page is a newly inflated view. It is added to the container in instantiateItem and removed in destroyItem.
  */
-public final class FeaturedPagerAdapter extends x1.a_2 {
+public final class FeaturedPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public ArrayList<FeaturedItem> items = new ArrayList<>();
     public LayoutInflater inflater;
@@ -33,19 +33,19 @@ public final class FeaturedPagerAdapter extends x1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean e(View view, Object object) {
-        // d returns the page view itself, so a view matches its page object only when the two are
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself, so a view matches its page object only when the two are
         // equal.
         return view.equals(object);
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_featured, container, false);
 
         TextView title = (TextView) view.findViewById(R.id.tvSlider);
@@ -55,7 +55,7 @@ public final class FeaturedPagerAdapter extends x1.a_2 {
         // This is final so that the click handler captures this page's item.
         final FeaturedItem item = items.get(position);
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + item.image).j(R.drawable.placeholder)).b()).into(image);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + item.image).placeholder(R.drawable.placeholder)).centerCrop()).into(image);
 
         main.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,15 +74,15 @@ public final class FeaturedPagerAdapter extends x1.a_2 {
             }
         });
 
-        // The page is attached here. a later receives this same view as object and detaches it.
+        // The page is attached here. destroyItem later receives this same view as object and detaches it.
         container.addView(view);
 
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, Object object) {
-        // The cast holds because d always returns a View.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cast holds because instantiateItem always returns a View.
         container.removeView((View) object);
     }
 }

@@ -48,9 +48,9 @@ public final class MiniAdapter extends RecyclerView.Adapter {
         // sky.jpg" becomes "blue%20sky.jpg".
         final MiniViewHolder holder = (MiniViewHolder) viewHolder;
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + items.get(position).image.replace(" ", "%20")).j(R.drawable.placeholder)).b()).into(holder.image);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + items.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder)).centerCrop()).into(holder.image);
 
-        holder.title.setText(android.support.v4.media.b_2.c("") + items.get(position).name);
+        holder.title.setText(new StringBuilder("") + items.get(position).name);
 
         // Each bind creates a new listener holding this row's position.
         holder.container.setOnClickListener(new SearchClickListener(this, position));

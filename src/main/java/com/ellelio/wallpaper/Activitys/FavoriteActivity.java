@@ -19,7 +19,7 @@ import app.billing.DatabaseHelper;
 import app.billing.PrefsStore;
 import app.ui.adapter.FavoriteAdapter;
 
-import model.Wallpaper;
+import app.model.Wallpaper;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -27,16 +25,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.facebook.ads.AudienceNetworkAds;
 import com.ellelio.wallpaper.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -76,7 +77,6 @@ import i8.r;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.UUID;
 
 import r7.n_2;
 
@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.n()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             if (backPressState == 0) {
                 Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         backPressState = 0;
 
@@ -296,27 +296,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         //-------------------------nav_header_main------------------------//
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         profileImage = headerView.findViewById(R.id.userProfileImage);
         profileName = headerView.findViewById(R.id.userProfileName);
 
-        this.drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        // The listener list is created on first use before the toggle is added to it.
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(this.drawerToggle);
+        this.drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(this.drawerToggle);
         // enable the drawer indicator
-        if (!drawerToggle.d) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n() ? drawerToggle.f : drawerToggle.e);
-            drawerToggle.d = true;
-        }
+        drawerToggle.setDrawerIndicatorEnabled(true);
         // sync the indicator with the drawer state
-        drawerToggle.f(drawerToggle.b.n() ? 1.0F : 0.0F);
-        // Runs again so the indicator matches the drawer state after the progress update above.
-        if (drawerToggle.d) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n() ? drawerToggle.f : drawerToggle.e);
-        }
+        drawerToggle.syncState();
         // Set after the toggle setup so this icon is the one shown.
         toolbar.setNavigationIcon(R.drawable.ic_action_action);
 
@@ -389,14 +378,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 int itemId = R.id.home;
                 // Maps page index 0..4 to its chip; this must stay the inverse of the selection
                 // listener below.
@@ -429,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -479,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (user != null) {
             //is signed in
             profileName.setText(user.getDisplayName());
-            Glide.b(this).f.c(this).k().C(user.getPhotoUrl()).A(profileImage);
+            Glide.with(this).load(user.getPhotoUrl()).into(profileImage);
             profileName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -504,37 +493,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             //is not signed in
             profileName.setText("Hey, Please Login/Register");
-            RequestBuilder avatarRequest = Glide.b(this).f.c(this).k();
+            RequestBuilder avatarRequest = Glide.with(this).asDrawable();
             Integer avatarResource = R.drawable.avtar;
-            RequestBuilder avatarLoad = avatarRequest.C(avatarResource);
+            RequestBuilder avatarLoad = avatarRequest.load(avatarResource);
 
             // signature from the app version and the current night mode
-            Context context = avatarRequest.A;
-            String packageName = context.getPackageName();
-            // The version key is cached per package name for the life of the process.
-            f3.f versionKey = (f3.f) a4.b_2.a.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // When the package info cannot be read, a random value is used, so the cache key
-                // is unique to this process.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                a4.d_2 newKey = new a4.d_2(version);
-                // putIfAbsent keeps whichever key was stored first if two callers race; the new
-                // key is used only when none was there.
-                versionKey = (f3.f) a4.b_2.a.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // 0x30 is the night bits of uiMode: 0x20 for night, 0x10 for day.
-            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-            avatarLoad.a(new x3.i_2().n(new a4.a_2(nightMode, versionKey))).A(profileImage);
+            avatarLoad.apply(new RequestOptions().signature(AndroidResourceSignature.obtain(this))).into(profileImage);
             profileName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -564,9 +528,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void applyNightMode() {
         if (preferences.isNightMode()) {
-            AppCompatDelegate.z(AppCompatDelegate.MODE_NIGHT_YES);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.z(AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             // Dark status bar icons are requested only in day mode.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -688,6 +652,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // Each drawer item opens its screen.
+        switch (menuItem.getItemId()) {
+            case R.id.nav_favorite:
+                startActivity(new Intent(this, FavoriteActivity.class));
+                break;
+            case R.id.nav_trending:
+                startActivity(new Intent(this, TrendingActivity.class));
+                break;
+            case R.id.nav_upload:
+                startActivity(new Intent(this, UploadActivity.class));
+                break;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case R.id.nav_privacy:
+                startActivity(new Intent(this, PrivacyPolicyActivity.class));
+                break;
+        }
         // Returning false leaves drawer items unselected.
         return false;
     }
@@ -696,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Pages come from the activity's fragments list; the index passed to getItem is that list's
      * index.
      */
-    public final class MainPagerAdapter extends k0_2 {
+    public final class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -707,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return MainActivity.this.fragments.size();
         }
 

@@ -6,15 +6,16 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b3.o_2;
-import b3.q_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Applies the saved night mode before any activity starts and exposes a shared request queue.
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public q_2 requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
     public final void onCreate() {
@@ -26,9 +27,9 @@ public class MyApplication extends Application {
         // Reads the "status_app" file; false when the key is missing.
         Boolean isDark = pref.getBoolean("NightMode", false);
         if (isDark) {
-            AppCompatDelegate.z(AppCompatDelegate.MODE_NIGHT_YES);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.z(AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // Set last, so instance is non-null only after setup has run.
@@ -45,10 +46,10 @@ public class MyApplication extends Application {
      * The queue is created on first use from the application context and then reused for every
      * later request.
      */
-    public final <T> void addToRequestQueue(o_2<T> req) {
+    public final <T> void addToRequestQueue(Request<T> req) {
         if (requestQueue == null) {
-            requestQueue = c3.o_2.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 }

@@ -37,8 +37,8 @@ public class PrimeActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setTitle("Premium");
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefs = new PrefsStore(this);
 
         // Dark status bar icons on the light theme

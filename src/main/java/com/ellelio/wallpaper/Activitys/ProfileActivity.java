@@ -37,7 +37,7 @@ import app.ui.adapter.FavoriteAdapter;
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 
-import model.Wallpaper;
+import app.model.Wallpaper;
 
 import i8.o_2;
 

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.ellelio.wallpaper.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -27,9 +29,7 @@ import app.billing.PrefsStore;
 
 import app.ui.adapter.MiniAdapter;
 
-import c3.h_2;
-
-import models.WallpaperItem;
+import app.model.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class TrendingActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         final ActionBar ab = getSupportActionBar();
-        ab.n(true);
-        ab.o();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
         parentLayout = findViewById(R.id.lyt_parent);
         noItemView = findViewById(R.id.lyt_no_item);
@@ -121,12 +121,11 @@ public class TrendingActivity extends AppCompatActivity {
         miniRecyclerView.setHasFixedSize(true);
         miniRecyclerView.setAdapter(adapter);
 
-        h_2 jsonArrayRequest = new h_2("https://backend.example/api/api.php?action=get_mini",
-                new r.b_2() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://backend.example/api/api.php?action=get_mini",
+                new Response.Listener<JSONArray>() {
                     @Override
                     public final void
-                    a(Object result) {
-                        JSONArray response = (JSONArray) result;
+                    onResponse(JSONArray response) {
                         // An empty array shows the no-item view; a malformed entry is skipped and
                         // the remaining entries still load.
                         showLoading(false);
@@ -149,25 +148,23 @@ public class TrendingActivity extends AppCompatActivity {
                             noItemView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new r.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public final void a() {
+            public final void onErrorResponse(VolleyError error) {
                 // A failed request offers a "Retry" action on an "Offline" snackbar instead of
                 // retrying on its own.
                 showLoading(false);
                 Snackbar snackbar = Snackbar
-                        .k(parentLayout, "Offline");
-                snackbar.l("Retry", new TrendingRefreshListener(TrendingActivity.this));
-                snackbar.m();
+                        .make(parentLayout, "Offline", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Retry", new TrendingRefreshListener(TrendingActivity.this));
+                snackbar.show();
 
             }
         });
 
         MyApplication.instance.addToRequestQueue(jsonArrayRequest);
 
-        adapter.listener = new MiniAdapter.MiniClickListener() {
-
-        };
+        adapter.listener = new MiniItemClickHandler(this);
 
     }
 
@@ -190,6 +187,15 @@ public class TrendingActivity extends AppCompatActivity {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }, 200);
+        }
+    }
+
+    /** The grid's click handler: a tap on an item searches for its name from this screen. */
+    public static final class MiniItemClickHandler implements MiniAdapter.MiniClickListener {
+        public final TrendingActivity this$0;
+
+        public MiniItemClickHandler(TrendingActivity activity) {
+            this.this$0 = activity;
         }
     }
 

@@ -22,16 +22,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.ellelio.wallpaper.R;
 import com.ellelio.wallpaper.Utils.VideoLiveWallpaper;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import callbacks.GifDownloadCallback;
 import app.callbacks.GifSaveCallback;
 import app.callbacks.PrimeDialogClickListener;
-import callbacks.VideoDownloadCallback;
+import app.callbacks.VideoSaveCallback;
+import app.callbacks.VideoSaveCallback2;
 
 import app.billing.AdLoader;
 import app.billing.DatabaseHelper;
@@ -39,8 +41,13 @@ import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 import app.billing.StringHolder;
 
-import h3.l_2;
-import h3.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import i6.p_2;
 
@@ -69,7 +76,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x3.i_2;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class VideoWallpaperActivity extends AppCompatActivity {
 
@@ -149,8 +158,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
         // The toolbar must be installed as the action bar before getSupportActionBar() is used on
         // the next lines.
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         new DatabaseHelper(this);
         appUtils = new MediaUtils(this);
@@ -197,12 +206,12 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             videoView = (StyledPlayerView) findViewById(R.id.videoView);
             videoView.setVisibility(View.GONE);
 
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(getApplicationContext())
-                    .n(url)
-                    .j(R.drawable.placeholder)).b()).e(l_2.a))
-                    .B(new x3.h_2<Drawable>() {
+            Glide.with(getApplicationContext())
+                    .load(url)
+                    .placeholder(R.drawable.placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a_6(Object resource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             // This hides the same overlay that the download handlers make visible.
                             loadMoreLayout.setVisibility(View.GONE);
@@ -210,22 +219,22 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void d(r e) {
-
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
                         }
                     })
-                    .A(photoView);
+                    .into(photoView);
         } else {
 
             photoView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.h_2<Drawable> thumbnail = com.bumptech.glide.b_2.e(getApplicationContext())
-                    .n("https://panel.media-site.example/images/thumbnails/tn_" + imageName);
-            fa.b_2 cornersTransform = new fa.b_2(70, 10);
+            RequestBuilder<Drawable> thumbnail = Glide.with(getApplicationContext())
+                    .load("https://panel.media-site.example/images/thumbnails/tn_" + imageName);
+            RoundedCornersTransformation cornersTransform = new RoundedCornersTransformation(70, 10);
 
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) thumbnail.a((i_2) new i_2().q(cornersTransform, true))
-                    .j(R.drawable.placeholder))
-                    .o())
-                    .A(photoView);
+            thumbnail.apply(new RequestOptions().transform(cornersTransform))
+                    .placeholder(R.drawable.placeholder)
+                    .dontAnimate()
+                    .into(photoView);
 
             videoView = (StyledPlayerView) findViewById(R.id.videoView);
             // Instantiate the player.
@@ -426,10 +435,10 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             if (checkStoragePermission()) {
                 if (imageName.endsWith(".gif")) {
                     String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
-                    com.bumptech.glide.b_2.e(getApplicationContext())
-                            .m(wallpaperUrl.replace(" ", "%20"))
-                            .B(new GifSaveCallback(VideoWallpaperActivity.this, wallpaperUrl))
-                            .E();
+                    Glide.with(getApplicationContext())
+                            .download(wallpaperUrl.replace(" ", "%20"))
+                            .listener(new VideoSaveCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .submit();
                     // The interstitial is tied to the GIF apply path only, under the same two
                     // preference checks as the banner.
                     if (pref.getStringPref("PrimeUserApp").equals("no")) {
@@ -516,21 +525,21 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 
                     String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
 
-                    // The overlay is made visible before the request. These handlers never hide it
-                    // again.
+                    // The overlay is made visible before the request. The follow-up posted after the
+                    // save hides it again.
                     loadMoreLayout.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2.e(getApplicationContext())
-                            .m(wallpaperUrl.replace(" ", "%20"))
-                            .B(new GifDownloadCallback(VideoWallpaperActivity.this, wallpaperUrl))
-                            .E();
+                    Glide.with(getApplicationContext())
+                            .download(wallpaperUrl.replace(" ", "%20"))
+                            .listener(new GifSaveCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .submit();
                 } else {
                     String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
 
                     loadMoreLayout.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2.e(getApplicationContext())
-                            .m(wallpaperUrl.replace(" ", "%20"))
-                            .B(new VideoDownloadCallback(VideoWallpaperActivity.this, wallpaperUrl))
-                            .E();
+                    Glide.with(getApplicationContext())
+                            .download(wallpaperUrl.replace(" ", "%20"))
+                            .listener(new VideoSaveCallback2(VideoWallpaperActivity.this, wallpaperUrl))
+                            .submit();
                 }
 
                 if (appUtils.isNetworkConnected()) {
@@ -578,11 +587,11 @@ public class VideoWallpaperActivity extends AppCompatActivity {
      */
     public void loadImage(String imageUrl) {
         if (checkStoragePermission()) {
-            com.bumptech.glide.b_2.e(getApplicationContext())
-                    .m(imageUrl)
-                    .B(new x3.h_2<File>() {
+            Glide.with(getApplicationContext())
+                    .download(imageUrl)
+                    .listener(new RequestListener<File>() {
                         @Override
-                        public boolean a_6(Object resource) {
+                        public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             // Save the downloaded file and the URL of the last loaded image
                             downloadedFile = (File) resource;
                             lastImageUrl = imageUrl;
@@ -593,10 +602,11 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void d(r e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                            return false;
                         }
                     })
-                    .E();
+                    .submit();
         }
     }
 
@@ -605,10 +615,10 @@ public class VideoWallpaperActivity extends AppCompatActivity {
      * code is always 1.
      */
     public Boolean checkStoragePermission() {
-        if (f0.a_2.checkSelfPermission(VideoWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(VideoWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            e0.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return false;
         }
     }

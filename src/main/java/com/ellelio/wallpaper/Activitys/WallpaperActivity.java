@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import volley.Response;
+import com.android.volley.Response;
 
-import toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.ellelio.wallpaper.R;
 
@@ -31,7 +31,7 @@ import app.billing.AdLoader;
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 
-import models.Wallpaper;
+import app.model.Wallpaper;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 }
             }, new Response.ErrorListener() {
                 @Override
-                public final void a() {
+                public final void onErrorResponse(com.android.volley.VolleyError error) {
                     WallpaperActivity.this.loading = true;
                     WallpaperActivity.this.setRefreshing(false);
                 }

@@ -60,7 +60,7 @@ import app.billing.DatabaseHelper;
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 
-import models.Wallpaper;
+import app.model.Wallpaper;
 
 import java.io.File;
 import java.io.IOException;

@@ -103,7 +103,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
 
             BufferedInputStream inputStream = null;
             try {
-                inputStream = new BufferedInputStream(new FileInputStream(new File(StringHolder.path, StringHolder.gifName)), 16384);
+                inputStream = new BufferedInputStream(new FileInputStream(new File(StringHolder.second, StringHolder.first)), 16384);
                 // Lets the decoder reset the stream after reading up to 16 KB of it.
                 inputStream.mark(16384);
                 this.movie = Movie.decodeStream(inputStream);

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX banner listener.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd maxAd);
+
+    void onAdCollapsed(MaxAd maxAd);
+}

@@ -1,0 +1,38 @@
+// Stand-in for the AppLovin MAX banner view: an empty view; loadAd() fills only when a test sets
+// AppLovinSdk.testFill.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.sdk.AppLovinSdk;
+
+public class MaxAdView extends FrameLayout {
+    public final String adUnitId;
+    public MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Activity activity) {
+        super(activity);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        // Like the real network, a fill arrives later on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (AppLovinSdk.testFill && listener != null) {
+                    listener.onAdLoaded(new MaxAd(adUnitId));
+                }
+            }
+        });
+    }
+}

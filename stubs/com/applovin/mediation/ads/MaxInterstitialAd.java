@@ -1,0 +1,50 @@
+// Stand-in for the AppLovin MAX interstitial: nothing loads or shows unless a test sets
+// AppLovinSdk.testFill.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.sdk.AppLovinSdk;
+
+public class MaxInterstitialAd {
+    public final String adUnitId;
+    public MaxAdListener listener;
+    public MaxAd loaded;
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        // Like the real network, a fill arrives later on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (AppLovinSdk.testFill && listener != null) {
+                    loaded = new MaxAd(adUnitId);
+                    listener.onAdLoaded(loaded);
+                }
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return loaded != null;
+    }
+
+    public void showAd() {
+        if (loaded != null && listener != null) {
+            MaxAd ad = loaded;
+            loaded = null;
+            listener.onAdDisplayed(ad);
+        }
+    }
+}

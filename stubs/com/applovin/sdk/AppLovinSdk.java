@@ -1,0 +1,30 @@
+// Stand-in for the AppLovin SDK: no ad network here. Initialising succeeds at once; no ad ever
+// loads, shows or rewards unless a test sets testFill.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public final class AppLovinSdk {
+    /** Test hook: while true, loadAd() fills at once and showAd() shows (and rewards). */
+    public static boolean testFill;
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    public String mediationProvider;
+
+    private static final AppLovinSdk INSTANCE = new AppLovinSdk();
+
+    public static AppLovinSdk getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void setMediationProvider(String provider) {
+        mediationProvider = provider;
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        listener.onSdkInitialized(new AppLovinSdkConfiguration());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK configuration handed to the init listener; it carries nothing.
+package com.applovin.sdk;
+
+public final class AppLovinSdkConfiguration {
+}

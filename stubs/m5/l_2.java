@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer's default media source factory (ExoPlayer is not served here). Holds the
+// members the video screen calls; the library-internal files of the first commit may add theirs.
+package m5;
+
+public class l_2 {
+    public final i6.p_2.a_2 a;
+    public final p4.f b;
+
+    public l_2(i6.p_2.a_2 dataSourceFactory, p4.f extractorsFactory) {
+        this.a = dataSourceFactory;
+        this.b = extractorsFactory;
+    }
+}
