@@ -3,11 +3,13 @@ package app.callbacks;
 import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
 import com.ellelio.wallpaper.R;
 
+import com.bumptech.glide.Glide;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Loads the uploader's Google profile image for the wallpaper details screen. */
-public final class AvatarLoadCallback implements b3.r.b_2 {
+public final class AvatarLoadCallback implements com.android.volley.Response.Listener<JSONObject> {
     public final WallpaperDetailsActivity activity;
 
     public AvatarLoadCallback(WallpaperDetailsActivity activity) {
@@ -15,16 +17,14 @@ public final class AvatarLoadCallback implements b3.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        // The response is cast without a check, so any other type throws ClassCastException.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             // A missing google_id key throws JSONException, which is printed, and nothing is
             // loaded into userProfileImage.
             String avatarUrl = jsonObject.getString("google_id");
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(activity.getApplicationContext())
-                    .n(avatarUrl)
-                    .b()).j(R.drawable.avtar)).A(activity.userProfileImage);
+            Glide.with(activity.getApplicationContext())
+                    .load(avatarUrl)
+                    .centerCrop().placeholder(R.drawable.avtar).into(activity.userProfileImage);
         } catch (JSONException e) {
             e.printStackTrace();
         }

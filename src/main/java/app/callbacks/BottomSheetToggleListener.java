@@ -15,12 +15,12 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only J equal to STATE_COLLAPSED leads to STATE_EXPANDED; every other value of J leads to
+        // Only a state equal to STATE_COLLAPSED leads to STATE_EXPANDED; every other state leads to
         // STATE_COLLAPSED.
-        if (activity.bottomSheetBehavior.J == BottomSheetBehavior.STATE_COLLAPSED) {
-            activity.bottomSheetBehavior.B(BottomSheetBehavior.STATE_EXPANDED);
+        if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            activity.bottomSheetBehavior.B(BottomSheetBehavior.STATE_COLLAPSED);
+            activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -21,14 +21,14 @@ public final class BottomSheetToggleListener2 implements View.OnClickListener {
             return;
         }
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-        if (bottomSheetBehavior.J == 4) {
-            bottomSheetBehavior.B(5);
-            activity.getSupportActionBar().f();
+        if (bottomSheetBehavior.getState() == 4) {
+            bottomSheetBehavior.setState(5);
+            activity.getSupportActionBar().hide();
             return;
         }
         // Any value other than 4 is set back to 4.
-        bottomSheetBehavior.B(4);
-        activity.getSupportActionBar().u();
+        bottomSheetBehavior.setState(4);
+        activity.getSupportActionBar().show();
     }
 
     public BottomSheetToggleListener2(WallpaperDetailsActivity wallpaperDetailsActivity) {

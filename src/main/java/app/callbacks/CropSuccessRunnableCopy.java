@@ -17,13 +17,13 @@ public final class CropSuccessRunnableCopy implements Runnable {
 
     @Override
     public void run() {
-        Snackbar snackbar = Snackbar.k(activity.rootView, "Wallpaper was set successfully");
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(activity.rootView, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
+        snackbar.show();
         activity.progressBar.setVisibility(View.GONE);
         // Both checks must pass: prime users, or an ads_status other than "on", see no
         // interstitial. Comparisons are exact and case-sensitive.
-        if (activity.prefs.getString("PrimeUserApp").equals("no")) {
-            if (activity.prefs.getString("ads_status").equals("on")) {
+        if (activity.prefs.getStringPref("PrimeUserApp").equals("no")) {
+            if (activity.prefs.getStringPref("ads_status").equals("on")) {
                 AdLoader.showInterstitial(activity.hostActivity);
             }
         }

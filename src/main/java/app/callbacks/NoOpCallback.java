@@ -1,10 +1,10 @@
 package app.callbacks;
 
 /** Listener that does nothing. */
-public final class NoOpCallback implements b3.r.a_2 {
+public final class NoOpCallback implements com.android.volley.Response.ErrorListener {
     /**
      * Empty body, so invoking this listener has no side effects.
      */
     @Override
-    public void a() {}
+    public void onErrorResponse(com.android.volley.VolleyError error) {}
 }

@@ -3,13 +3,13 @@ package app.callbacks;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** Bottom sheet callback that ignores all events. */
-public final class NoOpSheetCallback extends BottomSheetBehavior.c_2 {
+public final class NoOpSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     /**
      * Both overrides are empty, so sheet events have no effect here.
      */
     @Override
-    public void a() {}
+    public void onStateChanged(android.view.View bottomSheet, int newState) {}
 
     @Override
-    public void b() {}
+    public void onSlide(android.view.View bottomSheet, float slideOffset) {}
 }

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Target invoked when the wallpaper bitmap has been fetched and is ready to share. */
-public final class ShareWallpaperTarget extends y3.c_2<Bitmap> {
+public final class ShareWallpaperTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final WallpaperDetailsActivity activity;
 
     public ShareWallpaperTarget(WallpaperDetailsActivity activity) {
@@ -25,8 +25,7 @@ public final class ShareWallpaperTarget extends y3.c_2<Bitmap> {
     }
 
     @Override
-    public void a(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Hidden first, so it is gone even when writing the file fails.
         activity.loadMoreLayout.setVisibility(View.GONE);
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -59,7 +58,7 @@ public final class ShareWallpaperTarget extends y3.c_2<Bitmap> {
             }
             // The authority must match the FileProvider declared for this package, and the file
             // must lie under a path it exposes.
-            uri = FileProvider.a(activity, "com.ellelio.wallpaper.provider").b(file);
+            uri = FileProvider.getUriForFile(activity, "com.ellelio.wallpaper.provider", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -74,7 +73,7 @@ public final class ShareWallpaperTarget extends y3.c_2<Bitmap> {
     }
 
     @Override
-    public void i(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
         
     }
 }

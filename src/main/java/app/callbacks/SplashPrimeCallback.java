@@ -20,7 +20,7 @@ public class SplashPrimeCallback implements PurchaseCallback {
     @Override
     public void onUnavailable() {
         SplashActivity.setSubscribed(activity, false);
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
         SplashActivity.startDelayedNavigation(activity);
     }
 
@@ -30,7 +30,7 @@ public class SplashPrimeCallback implements PurchaseCallback {
 
     @Override
     public void onPurchased() {
-        activity.prefs.putString("PrimeUserApp", "yes");
+        activity.prefs.putStringPref("PrimeUserApp", "yes");
         SplashActivity.setSubscribed(activity, true);
         SplashActivity.startDelayedNavigation(activity);
     }
@@ -41,7 +41,7 @@ public class SplashPrimeCallback implements PurchaseCallback {
      */
     @Override
     public void onNotPurchased() {
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
         SplashActivity.setSubscribed(activity, false);
         ArrayList<String> productIds = new ArrayList<>();
         productIds.add("4ever3months");

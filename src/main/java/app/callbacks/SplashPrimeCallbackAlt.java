@@ -20,7 +20,7 @@ public class SplashPrimeCallbackAlt implements PurchaseCallback {
      */
     @Override
     public void onUnavailable() {
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
     }
 
     public SplashPrimeCallbackAlt(SplashActivity activity) {
@@ -29,7 +29,7 @@ public class SplashPrimeCallbackAlt implements PurchaseCallback {
 
     @Override
     public void onPurchased() {
-        activity.prefs.putString("PrimeUserApp", "yes");
+        activity.prefs.putStringPref("PrimeUserApp", "yes");
         SplashActivity.setSubscribed(activity, true);
         SplashActivity.startDelayedNavigation(activity);
     }
@@ -41,7 +41,7 @@ public class SplashPrimeCallbackAlt implements PurchaseCallback {
     @Override
     public void onNotPurchased() {
         SplashActivity.setSubscribed(activity, false);
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
         ArrayList<String> productIds = new ArrayList<>();
         productIds.add("4ever6months");
         (new SubscriptionManager(activity, productIds)).checkSubscribed(productIds, new SplashPrimeCallbackSecond(activity));

@@ -20,7 +20,7 @@ public class SplashPrimeCallbackSecond implements PurchaseCallback {
      */
     @Override
     public void onUnavailable() {
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
     }
 
     public SplashPrimeCallbackSecond(SplashActivity activity) {
@@ -30,7 +30,7 @@ public class SplashPrimeCallbackSecond implements PurchaseCallback {
     @Override
     public void onPurchased() {
         SplashActivity.setSubscribed(activity, true);
-        activity.prefs.putString("PrimeUserApp", "yes");
+        activity.prefs.putStringPref("PrimeUserApp", "yes");
         SplashActivity.startDelayedNavigation(activity);
     }
 
@@ -41,7 +41,7 @@ public class SplashPrimeCallbackSecond implements PurchaseCallback {
     @Override
     public void onNotPurchased() {
         SplashActivity.setSubscribed(activity, false);
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
         ArrayList<String> productIds = new ArrayList<>();
         productIds.add("4ever12months");
         (new SubscriptionManager(activity, productIds)).checkSubscribed(productIds, new SplashPrimeCallbackThird(activity));

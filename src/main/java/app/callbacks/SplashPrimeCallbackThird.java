@@ -19,14 +19,14 @@ public final class SplashPrimeCallbackThird implements PurchaseCallback {
     @Override
     public void onUnavailable() {
         SplashActivity.setSubscribed(activity, false);
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
         SplashActivity.startDelayedNavigation(activity);
     }
 
     @Override
     public void onPurchased() {
         SplashActivity.setSubscribed(activity, true);
-        activity.prefs.putString("PrimeUserApp", "yes");
+        activity.prefs.putStringPref("PrimeUserApp", "yes");
         SplashActivity.startDelayedNavigation(activity);
     }
 
@@ -34,6 +34,6 @@ public final class SplashPrimeCallbackThird implements PurchaseCallback {
     public void onNotPurchased() {
         SplashActivity.setSubscribed(activity, false);
         SplashActivity.startDelayedNavigation(activity);
-        activity.prefs.putString("PrimeUserApp", "no");
+        activity.prefs.putStringPref("PrimeUserApp", "no");
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 
 import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
 
-public final class WallpaperImageLoadListener implements x3.h_2<Drawable> {
+public final class WallpaperImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final WallpaperDetailsActivity activity;
 
     public WallpaperImageLoadListener(WallpaperDetailsActivity wallpaperDetailsActivity) {
         this.activity = wallpaperDetailsActivity;
     }
     @Override
-    public final boolean a_6(Object obj) {
+    public final boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The drawable itself is not used. Only loadMoreLayout is hidden, and false is returned.
-        Drawable drawable = (Drawable) obj;
         activity.loadMoreLayout.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public final void d(h3.r exception) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class WallpaperRewardClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         dialog.hide();
         activity.loadMoreLayout.setVisibility(View.VISIBLE);
-        activity.rewardedAd = MaxRewardedAd.getInstance(activity.prefs.getString("reward"), activity);
+        activity.rewardedAd = MaxRewardedAd.getInstance(activity.prefs.getStringPref("reward"), activity);
         activity.rewardedAd.loadAd();
         activity.rewardedAd.setListener(new MaxRewardedAdListener() {
 

@@ -17,7 +17,8 @@ import com.ellelio.wallpaper.R;
 
 import app.billing.AdLoader;
 
-import y3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,7 +31,7 @@ import java.util.UUID;
 /**
  * Callback for saving wallpapers
  */
-public final class WallpaperSaveTarget extends c_2<Bitmap> {
+public final class WallpaperSaveTarget extends CustomTarget<Bitmap> {
 
     private final WallpaperDetailsActivity activity;
 
@@ -39,7 +40,7 @@ public final class WallpaperSaveTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap bitmap) {
+    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
         int SDK_INT = Build.VERSION.SDK_INT;
         if(SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
@@ -52,7 +53,7 @@ public final class WallpaperSaveTarget extends c_2<Bitmap> {
             Toast.makeText(activity, "Download Wallpaper Successfully", Toast.LENGTH_SHORT).show();
             // SHOW ADS FOR NON-PRIME USERS WHEN ADS ARE ON
             activity.loadMoreLayout.setVisibility(View.GONE);
-            if (activity.prefs.getString("PrimeUserApp").equals("no") && activity.prefs.getString("ads_status").equals("on")) {
+            if (activity.prefs.getStringPref("PrimeUserApp").equals("no") && activity.prefs.getStringPref("ads_status").equals("on")) {
                 AdLoader.showInterstitial(activity);
             }
             try {
@@ -89,7 +90,7 @@ public final class WallpaperSaveTarget extends c_2<Bitmap> {
                 Toast.makeText(activity, "Download Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                 // SHOW ADS FOR NON-PRIME USERS WHEN ADS ARE ON
                 activity.loadMoreLayout.setVisibility(View.GONE);
-                if (activity.prefs.getString("PrimeUserApp").equals("no") && activity.prefs.getString("ads_status").equals("on")) {
+                if (activity.prefs.getStringPref("PrimeUserApp").equals("no") && activity.prefs.getStringPref("ads_status").equals("on")) {
                     AdLoader.showInterstitial(activity.currentActivity);
                 }
 
@@ -104,7 +105,7 @@ public final class WallpaperSaveTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void i(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -7,12 +7,13 @@ import android.util.Log;
 
 import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
 
-import y3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Scales wallpapers with the ratio of screen size
  */
-public final class WallpaperScaleTarget extends c_2<Bitmap> {
+public final class WallpaperScaleTarget extends CustomTarget<Bitmap> {
 
     private final WallpaperDetailsActivity activity;
     private final int wallpaperType;
@@ -23,7 +24,7 @@ public final class WallpaperScaleTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
         float bitmap_width, bitmap_height, bitmap_ratio, screen_ratio;
         float screenWidth = 0, screenHeight = 0;
@@ -77,7 +78,7 @@ public final class WallpaperScaleTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void i(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

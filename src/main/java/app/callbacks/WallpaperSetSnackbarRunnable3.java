@@ -19,10 +19,10 @@ public final class WallpaperSetSnackbarRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        com.google.android.material.snackbar.Snackbar.k(activity.rootLayout, "Wallpaper was set successfully").m();
+        com.google.android.material.snackbar.Snackbar.make(activity.rootLayout, "Wallpaper was set successfully", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         // SHOW ADS FOR NON-PRIME USERS WHEN ADS ARE ON
         activity.loadMoreLayout.setVisibility(View.GONE);
-        if (activity.prefs.getString("PrimeUserApp").equals("no") && activity.prefs.getString("ads_status").equals("on")) {
+        if (activity.prefs.getStringPref("PrimeUserApp").equals("no") && activity.prefs.getStringPref("ads_status").equals("on")) {
             AdLoader.showInterstitial(activity.currentActivity);
         }
     }

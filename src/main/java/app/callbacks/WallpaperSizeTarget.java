@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
 
-public final class WallpaperSizeTarget extends y3.c_2<Bitmap> {
+public final class WallpaperSizeTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final WallpaperDetailsActivity activity;
 
@@ -14,8 +14,7 @@ public final class WallpaperSizeTarget extends y3.c_2<Bitmap> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Both sides are scaled by 4. A 270x480 bitmap gives "1920 x 1080" (height first) and "1
         // MB", since 1920 / 1024 truncates to 1.
         int width = bitmap.getWidth();
@@ -27,6 +26,6 @@ public final class WallpaperSizeTarget extends y3.c_2<Bitmap> {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -21,7 +21,7 @@ import m5.r0_2;
  * One object serves several callback interfaces. type selects the branch in the methods that
  * switch on it. Constants exist for types 0–3 and 5–7.
  */
-public final class ExtractorFactory implements NestedScrollView.c_2, k4.h_2.a_2, p4.f.a_2.a_3, p4.m_2, b5.r.f {
+public final class ExtractorFactory implements NestedScrollView.OnScrollChangeListener, k4.h_2.a_2, p4.f.a_2.a_3, p4.m_2, b5.r.f {
     public static final ExtractorFactory FACTORY_0 = new ExtractorFactory(0);
     public static final ExtractorFactory FACTORY_1 = new ExtractorFactory(1);
     public static final ExtractorFactory FACTORY_2 = new ExtractorFactory(2);
@@ -100,7 +100,7 @@ public final class ExtractorFactory implements NestedScrollView.c_2, k4.h_2.a_2,
     }
 
     @Override
-    public final void a(NestedScrollView v, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View view = ((NestedScrollView) v).getChildAt(((NestedScrollView) v).getChildCount() - 1);
     }
 

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Shows the category list from the API. It supports pull-to-refresh, plus a retry snackbar when
  * the device is offline or the request fails.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends CategoryFragment {
     public static final int INITIAL_OFFSET = 0;
     public RecyclerView recyclerView;
     public MediaUtils connectionChecker;
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
                 reloadWallpapers(HomeFragment.this);
             }
         });
-        adapter.listener = new CategoryAdapter.CategoryClickCallback() {};
+        adapter.listener = new CategoryFragment.CategoryClickHandler(this);
         return fragmentView;
     }
 

@@ -20,7 +20,7 @@ public final class ParseWallpapersTask implements Runnable {
         // Reset runs before the empty check, so even an empty page stops the spinner and
         // re-enables paging.
         handler.setRefreshing(false);
-        handler.noItemLayout.setVisibility(8);
+        handler.loadMoreProgress.setVisibility(8);
         handler.canLoadMore = true;
         // An empty page leaves the list and offset unchanged.
         if (this.array.length() <= 0) {

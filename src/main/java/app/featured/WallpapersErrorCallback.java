@@ -13,7 +13,7 @@ public final class WallpapersErrorCallback implements com.android.volley.Respons
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         RetryHandler handler = this.handler;
-        handler.noItemLayout.setVisibility(8);
+        handler.loadMoreProgress.setVisibility(8);
         handler.setRefreshing(false);
         handler.canLoadMore = true;
         Snackbar mMessage = Snackbar.make(handler.parentLayout, handler.getResources().getString(R.string.no_wallpaper_found), Snackbar.LENGTH_LONG);

@@ -12,9 +12,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b3.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import c3.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.ellelio.wallpaper.R;
 
@@ -109,10 +110,10 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void fetchAppData() {
         // Fetch all app data via a single API call
-        i_2 req = new i_2("https://backend.example/api/api.php?action=get_all_data",
-            new r.b_2() {
+        JsonObjectRequest req = new JsonObjectRequest("https://backend.example/api/api.php?action=get_all_data",
+            new Response.Listener() {
                 @Override
-                public final void a(Object result) {
+                public final void onResponse(Object result) {
                     // Every getString below throws if its key is missing, so one absent field
                     // means nothing is stored and the subscription check never starts.
                     JSONObject response = (JSONObject) result;
@@ -150,9 +151,9 @@ public class SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }, new r.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public final void a() {
+                public final void onErrorResponse(VolleyError error) {
                     // The first and second failures each retry at once; the third shows the
                     // connection error panel, so at most three requests go out before the user is
                     // asked.

@@ -70,8 +70,8 @@ public class WallpaperActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setTitle(this.categoryName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.parentLayout = (RelativeLayout) findViewById(R.id.lyt_parent);
         this.noItemView = findViewById(R.id.lyt_no_item);
         this.network = new MediaUtils(this);

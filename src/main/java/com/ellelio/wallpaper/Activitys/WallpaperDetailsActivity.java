@@ -26,10 +26,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b4.e_2;
-
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ellelio.wallpaper.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
@@ -70,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x3.i_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class WallpaperDetailsActivity extends AppCompatActivity {
     public BottomSheetBehavior bottomSheetBehavior;
@@ -115,8 +119,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setTitle("");
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // "#61000000" is black with alpha 0x61 (97/255, about 38%), giving a translucent status
         // bar over the image.
         getWindow().setStatusBarColor(Color.parseColor("#61000000"));
@@ -209,7 +213,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put("image_id", wallpaper.id);
                     values.put("image_name", wallpaper.name);
-                    values.put("image_upload", wallpaper.name);
+                    values.put("image_upload", wallpaper.image);
                     values.put("image_url", wallpaper.imageUrl);
                     values.put("type", wallpaper.type);
                     values.put("resolution", wallpaper.resolution);
@@ -220,7 +224,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                     values.put("sets", Integer.valueOf(wallpaper.sets));
                     values.put("tags", wallpaper.tags);
                     values.put("category_id", wallpaper.categoryId);
-                    values.put("category_name", wallpaper.resolution);
+                    values.put("category_name", wallpaper.categoryName);
                     values.put("last_update", wallpaper.premium);
                     favoriteDb.db.insert("tbl_favorite", null, values);
                     Toast.makeText(WallpaperDetailsActivity.this, getResources().getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
@@ -244,8 +248,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                 loadMoreLayout.setVisibility(View.VISIBLE);
 
                 if (wallpapers.get(position).type.equals("image")) {
-                    com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.e(getApplicationContext()).j().C("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl);
-                    requestBuilder.z(new ShareWallpaperTarget(WallpaperDetailsActivity.this), null, requestBuilder, e_2.a);
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl);
+                    requestBuilder.into(new ShareWallpaperTarget(WallpaperDetailsActivity.this));
                 }
 
             }
@@ -259,8 +263,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                     // still sent for any type when connected.
                     if (wallpapers.get(position).type.equals("image")) {
                         loadMoreLayout.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.e(getApplicationContext()).j().C("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl);
-                        requestBuilder.z(new WallpaperSaveTarget(WallpaperDetailsActivity.this), null, requestBuilder, e_2.a);
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl);
+                        requestBuilder.into(new WallpaperSaveTarget(WallpaperDetailsActivity.this));
                     }
 
                     if (helper.isNetworkConnected()) {
@@ -271,11 +275,11 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         });
 
         // The size target receives the thumbnail bitmap (the "tn_" file), not the full image.
-        com.bumptech.glide.h_2 sizeRequest = com.bumptech.glide.b_2.e(getApplicationContext()).j().C("https://admin.media-portal.example/images/thumbnails/tn_" + wallpapers.get(position).imageUrl);
-        sizeRequest.z(new WallpaperSizeTarget(this), null, sizeRequest, e_2.a);
+        RequestBuilder<Bitmap> sizeRequest = Glide.with(getApplicationContext()).asBitmap().load("https://admin.media-portal.example/images/thumbnails/tn_" + wallpapers.get(position).imageUrl);
+        sizeRequest.into(new WallpaperSizeTarget(this));
 
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(getApplicationContext()).n("https://admin.media-portal.example/images/thumbnails/tn_" + wallpapers.get(position).imageUrl).b()).a((i_2) new i_2().q(new fa.b_2(10, 10), true)).A(this.thumbnailImage);
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(getApplicationContext()).n("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl).b()).B(new WallpaperImageLoadListener(WallpaperDetailsActivity.this)).f()).A(this.mainImage);
+        Glide.with(getApplicationContext()).load("https://admin.media-portal.example/images/thumbnails/tn_" + wallpapers.get(position).imageUrl).centerCrop().apply(new RequestOptions().transform(new RoundedCornersTransformation(10, 10))).into(this.thumbnailImage);
+        Glide.with(getApplicationContext()).load("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl).centerCrop().listener(new WallpaperImageLoadListener(WallpaperDetailsActivity.this)).dontAnimate().into(this.mainImage);
         mainImage.setOnClickListener(new BottomSheetToggleListener2(WallpaperDetailsActivity.this));
         // Premium wallpapers hide the whole action row unless the PrimeUserApp pref is exactly
         // "yes". The banner check below requires exactly "no", so any other value counts as
@@ -295,7 +299,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         userProfileImage.setOnClickListener(new ProfileOpenClickListener(this));
         // The uploader's details go through the app-wide request queue, so MyApplication.instance
         // must be set before this activity starts.
-        c3.i_2 jsonObjectRequest = new c3.i_2("https://admin.media-portal.example/api/api.php?action=all_users&id=" + wallpapers.get(this.position).userId, new AvatarLoadCallback(this), new NoOpCallback());
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://admin.media-portal.example/api/api.php?action=all_users&id=" + wallpapers.get(this.position).userId, new AvatarLoadCallback(this), new NoOpCallback());
         MyApplication.instance.addToRequestQueue(jsonObjectRequest);
         TextView followView;
         String followLabel;
@@ -330,17 +334,14 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         // The bottom_sheet view must be a direct child of a CoordinatorLayout with a
         // BottomSheetBehavior attached. Otherwise onCreate throws here, after the view-count and
         // avatar requests have already been sent.
-        if (layoutParams instanceof CoordinatorLayout.f) {
-            CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f) layoutParams).a;
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 this.bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                this.bottomSheetBehavior.B(4);
+                this.bottomSheetBehavior.setState(4);
                 NoOpSheetCallback sheetCallback = new NoOpSheetCallback();
                 // Replaces all existing bottom sheet callbacks with this one
-                Log.w("BottomSheetBehavior",
-                        "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-                this.bottomSheetBehavior.T.clear();
-                this.bottomSheetBehavior.T.add(sheetCallback);
+                this.bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
                 ((RelativeLayout) findViewById(R.id.lyt_expand)).setOnClickListener(new BottomSheetToggleListener(WallpaperDetailsActivity.this));
                 // currentActivity is assigned only after the bottom sheet has been set up.
                 currentActivity = this;
@@ -378,8 +379,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             // not set LOAD_ADS here.
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
-                Snackbar snackbar = Snackbar.k(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully");
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
+                snackbar.show();
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
@@ -403,8 +404,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             instance.setBitmap(createScaledBitmap, null, true, 2);
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
-                Snackbar snackbar = Snackbar.k(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully");
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
+                snackbar.show();
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
@@ -433,8 +434,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             instance.setBitmap(createScaledBitmap, null, true, 2);
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
-                Snackbar snackbar = Snackbar.k(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully");
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
+                snackbar.show();
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
@@ -449,8 +450,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
      * with type, to WallpaperScaleTarget.
      */
     public static void downloadWallpaper(WallpaperDetailsActivity wallpaperDetailsActivity, int type) {
-        com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.e(wallpaperDetailsActivity.getApplicationContext()).j().C("https://admin.media-portal.example/images/" + wallpaperDetailsActivity.wallpapers.get(wallpaperDetailsActivity.position).imageUrl);
-        requestBuilder.z(new WallpaperScaleTarget(wallpaperDetailsActivity, type), null, requestBuilder, e_2.a);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(wallpaperDetailsActivity.getApplicationContext()).asBitmap().load("https://admin.media-portal.example/images/" + wallpaperDetailsActivity.wallpapers.get(wallpaperDetailsActivity.position).imageUrl);
+        requestBuilder.into(new WallpaperScaleTarget(wallpaperDetailsActivity, type));
     }
 
     /**
@@ -481,10 +482,10 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
      * if conditions.
      */
     public final Boolean checkStoragePermission() {
-        if (f0.a_2.checkSelfPermission(WallpaperDetailsActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") ==  PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(WallpaperDetailsActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") ==  PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        e0.b_2.a(WallpaperDetailsActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(WallpaperDetailsActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         return false;
     }
 

@@ -1,0 +1,376 @@
+package com.ellelio.wallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.billing.MediaUtils;
+import app.billing.PrefsStore;
+import app.billing.StringHolder;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.ellelio.wallpaper.Activitys.PrimeActivity;
+import com.ellelio.wallpaper.Activitys.VideoWallpaperActivity;
+import com.ellelio.wallpaper.Utils.SetGIFAsWallpaperService;
+import com.ellelio.wallpaper.Utils.VideoLiveWallpaper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import k4.o0_2;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The video/GIF screen, opened with the extras WallpaperClickListener passes, and the two live wallpapers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoWallpaperTest {
+    static final String SITE = "https://panel.media-site.example/";
+    static final String GIF = "neon_lines.gif", MP4 = "saturn_rings.mp4";
+    static final String CHOOSER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
+    final Application app = ApplicationProvider.getApplicationContext();
+    PrefsStore prefs;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetBackend();
+        prefs = new PrefsStore(app);
+        prefs.putStringPref("PrimeUserApp", "no");
+        prefs.putStringPref("ads_status", "on");
+        prefs.putStringPref("reward", "reward-unit-1");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's AsyncTasks (save, counters) run at once on the thread that starts them
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        StringHolder.first = StringHolder.second = "";
+    }
+
+    @After
+    public void tearDown() {
+        AppLovinSdk.testFill = false;
+    }
+
+    ActivityController<VideoWallpaperActivity> open(String id, String file, String prime) {
+        Intent intent = new Intent(app, VideoWallpaperActivity.class).putExtra("IMAGE_ID", id).putExtra("IMAGE", file)
+                .putExtra("NAME", "Name " + id).putExtra("VIEW", 75).putExtra("DOWNLOAD", 20).putExtra("SETS", 9)
+                .putExtra("TYPE", file.endsWith(".gif") ? "gif" : "video").putExtra("PRIME", prime);
+        return Robolectric.buildActivity(VideoWallpaperActivity.class, intent).setup();
+    }
+
+    /** A counter of wallpaper id as the backend holds it (get_latest lists ids 13..1 newest first). */
+    static int count(String id, String field) {
+        try {
+            return new JSONArray(MediaUtils.fetchText(SITE + "api/api.php?action=get_latest&offset=" + (13 - Integer.parseInt(id)))).getJSONObject(0).getInt(field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    File folder(String type) {
+        return new File(Environment.getExternalStoragePublicDirectory(type), app.getString(R.string.app_name));
+    }
+
+    @Test
+    public void gifShowsInPhotoViewWithThePlayerHidden() {
+        VideoWallpaperActivity a = open("6", GIF, "no").get();
+        assertEquals(View.GONE, a.videoView.getVisibility());
+        assertNull(a.players2);
+        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+        TestSupport.waitFor(() -> a.loadMoreLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+        assertTrue(a.photoView.getDrawable() != null);
+    }
+
+    @Test
+    public void videoPlaysInThePlayerWhileTheScreenShows() {
+        ActivityController<VideoWallpaperActivity> c = open("10", MP4, "no");
+        VideoWallpaperActivity a = c.get();
+        o0_2 player = a.players2;
+        assertSame(player, a.videoView.player);
+        assertEquals(View.VISIBLE, a.photoView.getVisibility());
+        assertEquals(Uri.parse(SITE + "images/" + MP4), player.mediaItems.get(0).b);
+        assertEquals(1, player.repeatMode);
+        assertEquals(0f, player.volume, 0f);
+        TestSupport.idle();
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+
+        c.pause();
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+        c.resume();
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+
+        a.onBackPressed();
+        assertTrue(player.released);
+        assertNull(a.players2);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theFileIsSavedToMoviesOnOpenAndOnResume() throws Exception {
+        ActivityController<VideoWallpaperActivity> c = open("10", MP4, "no");
+        VideoWallpaperActivity a = c.get();
+        File saved = new File(folder(Environment.DIRECTORY_MOVIES), MP4);
+        TestSupport.waitFor(saved::exists);
+        assertEquals(folder(Environment.DIRECTORY_MOVIES).getPath(), StringHolder.second);
+        assertEquals(MP4, StringHolder.first);
+        assertEquals(SITE + "images/" + MP4, a.lastImageUrl);
+        assertArrayEquals(Files.readAllBytes(a.downloadedFile.toPath()), Files.readAllBytes(saved.toPath()));
+
+        assertTrue(saved.delete());
+        c.pause().resume();
+        TestSupport.waitFor(saved::exists);
+        assertTrue(saved.exists());
+    }
+
+    @Test
+    public void applyGifSavesItAndOpensTheChooserForTheGifWallpaper() {
+        int sets = count("6", "set_count");
+        VideoWallpaperActivity a = open("6", GIF, "no").get();
+        a.applyButton.performClick();
+        assertEquals(sets + 1, count("6", "set_count"));
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(CHOOSER, chooser.getAction());
+        assertEquals(new ComponentName(a, SetGIFAsWallpaperService.class), chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+        assertTrue(new File(folder(Environment.DIRECTORY_PICTURES), GIF).exists());
+        assertEquals(folder(Environment.DIRECTORY_PICTURES).getPath(), prefs.getStringPref("path"));
+        assertEquals(GIF, prefs.getStringPref("gif_name"));
+    }
+
+    @Test
+    public void applyVideoCopiesItForTheVideoWallpaperOrSaysNotSupported() throws Exception {
+        int sets = count("10", "set_count");
+        VideoWallpaperActivity a = open("10", MP4, "no").get();
+        File saved = new File(folder(Environment.DIRECTORY_MOVIES), MP4);
+        TestSupport.waitFor(saved::exists);
+        a.applyButton.performClick();
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(new File(a.getFilesDir(), "file.mp4").toPath()));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(CHOOSER, chooser.getAction());
+        assertEquals(new ComponentName(a, VideoLiveWallpaper.class), chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+        assertEquals(sets + 1, count("10", "set_count"));
+
+        shadowOf(app).checkActivities(true);
+        a.applyButton.performClick();
+        assertEquals("Sorry not supported in this device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadSavesToPicturesByTypeAndFollowsUpAfterTwoSeconds() {
+        download("6", GIF, "image/gif");
+        download("10", MP4, "video/mp4");
+    }
+
+    void download(String id, String file, String mime) {
+        int downloads = count(id, "download_count");
+        VideoWallpaperActivity a = open(id, file, "no").get();
+        TestSupport.waitFor(() -> new File(folder(Environment.DIRECTORY_MOVIES), file).exists());
+        a.downloadButton.performClick();
+        assertEquals(downloads + 1, count(id, "download_count"));
+        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+        TestSupport.waitFor(() -> new File(folder(Environment.DIRECTORY_PICTURES), file).exists());
+        String path = new File(folder(Environment.DIRECTORY_PICTURES), file).getAbsolutePath();
+        assertEquals(mime, shadowOf(a.getContentResolver()).getInsertStatements().stream().map(ShadowContentResolver.InsertStatement::getContentValues)
+                .filter(v -> path.equals(v.getAsString("_data"))).findFirst().get().getAsString("mime_type"));
+        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+        assertEquals("Download Wallpaper Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void primeVideoIsLockedUntilARewardUnlocksIt() {
+        VideoWallpaperActivity a = open("10", MP4, "yes").get();
+        assertEquals(View.VISIBLE, a.applyPrimeButton.getVisibility());
+        assertEquals(View.GONE, a.applyButton.getVisibility());
+        a.applyPrimeButton.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvClose).performClick();
+        assertEquals(PrimeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        AppLovinSdk.testFill = true;
+        dialog.findViewById(R.id.tvReward).performClick();
+        assertEquals("reward-unit-1", a.rewardedAd.adUnitId);
+        TestSupport.idle();
+        assertEquals(View.GONE, a.applyPrimeButton.getVisibility());
+        assertEquals(View.VISIBLE, a.applyButton.getVisibility());
+        assertEquals("Wallpaper Unlocked Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutStoragePermissionNothingIsSavedAndPermissionIsAsked() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoWallpaperActivity a = open("6", GIF, "no").get();
+        a.applyButton.performClick();
+        TestSupport.idle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(a.downloadedFile);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(new File(folder(Environment.DIRECTORY_MOVIES), GIF).exists());
+    }
+
+    /** GIF frames: android.graphics.Movie has no Robolectric support, so this reads only the GIF's size. */
+    @Implements(Movie.class)
+    public static class ShadowGifMovie {
+        int width, height, draws;
+        float drawnX, drawnY;
+
+        @Implementation
+        protected static Movie decodeStream(InputStream in) throws Exception {
+            byte[] b = in.readAllBytes();
+            Movie movie = ReflectionHelpers.callConstructor(Movie.class, ReflectionHelpers.ClassParameter.from(long.class, 1L));
+            ShadowGifMovie s = Shadow.extract(movie);
+            s.width = (b[6] & 255) | (b[7] & 255) << 8;
+            s.height = (b[8] & 255) | (b[9] & 255) << 8;
+            return movie;
+        }
+
+        @Implementation protected int width() { return width; }
+        @Implementation protected int height() { return height; }
+        @Implementation protected int duration() { return 1000; }
+        @Implementation protected boolean setTime(int t) { return true; }
+
+        @Implementation
+        protected void draw(Canvas canvas, float x, float y, Paint paint) {
+            draws++;
+            drawnX = x;
+            drawnY = y;
+        }
+    }
+
+    static byte[] gif(int w, int h) {
+        return new byte[] {'G', 'I', 'F', '8', '9', 'a', (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), 0, 0, 0, 0x3B};
+    }
+
+    /** The surface the system hands a wallpaper engine. */
+    static class Holder implements SurfaceHolder {
+        int posted;
+        public void addCallback(Callback c) {}
+        public void removeCallback(Callback c) {}
+        public boolean isCreating() { return false; }
+        public void setType(int t) {}
+        public void setFixedSize(int w, int h) {}
+        public void setSizeFromLayout() {}
+        public void setFormat(int f) {}
+        public void setKeepScreenOn(boolean on) {}
+        public Canvas lockCanvas() { return new Canvas(Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888)); }
+        public Canvas lockCanvas(Rect r) { return lockCanvas(); }
+        public void unlockCanvasAndPost(Canvas c) { posted++; }
+        public Rect getSurfaceFrame() { return new Rect(0, 0, 1080, 1920); }
+        public Surface getSurface() { return null; }
+    }
+
+    SetGIFAsWallpaperService.GifEngine gifEngine(Holder holder) {
+        SetGIFAsWallpaperService.GifEngine e = (SetGIFAsWallpaperService.GifEngine) Robolectric.setupService(SetGIFAsWallpaperService.class).onCreateEngine();
+        e.onCreate(holder);
+        e.onSurfaceCreated(holder);
+        return e;
+    }
+
+    @Test
+    @Config(shadows = ShadowGifMovie.class)
+    public void gifWallpaperCoversTheSurfaceAndRedrawsWhileVisible() throws Exception {
+        File dir = folder(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.write(new File(dir, GIF).toPath(), gif(40, 20));
+        StringHolder.second = dir.getPath();
+        StringHolder.first = GIF;
+        Holder holder = new Holder();
+        SetGIFAsWallpaperService.GifEngine e = gifEngine(holder);
+        e.onSurfaceChanged(holder, 1, 1080, 1920);
+        // 1080/40 = 27 across, 1920/20 = 96 down: the larger one covers, the width overflows evenly
+        assertEquals(96f, e.scale, 0f);
+        assertEquals((1080 - 40 * 96) / 2f / 96, e.offsetX, 1e-4);
+        assertEquals(0f, e.offsetY, 0f);
+
+        e.onVisibilityChanged(true);
+        ShadowGifMovie movie = Shadow.extract(e.movie);
+        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(3, movie.draws);
+        assertEquals(3, holder.posted);
+        assertEquals(e.offsetX, movie.drawnX, 0f);
+        e.onVisibilityChanged(false);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(3, movie.draws);
+    }
+
+    @Test
+    @Config(shadows = ShadowGifMovie.class)
+    public void gifWallpaperFallsBackToThePrefsThenTheBundledGif() throws Exception {
+        File other = new File(app.getFilesDir(), "other.gif");
+        Files.write(other.toPath(), gif(30, 60));
+        prefs.putStringPref("path", app.getFilesDir().getPath());
+        prefs.putStringPref("gif_name", "other.gif");
+        assertEquals(30, ((ShadowGifMovie) Shadow.extract(gifEngine(new Holder()).movie)).width);
+
+        prefs.putStringPref("gif_name", "missing.gif");
+        byte[] bundled = app.getAssets().open("default_image.gif").readAllBytes();
+        assertEquals((bundled[6] & 255) | (bundled[7] & 255) << 8, ((ShadowGifMovie) Shadow.extract(gifEngine(new Holder()).movie)).width);
+    }
+
+    @Test
+    public void videoWallpaperLoopsTheCopiedVideoWhileVisible() throws Exception {
+        File video = new File(app.getFilesDir(), "file.mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        VideoLiveWallpaper.VideoEngine e = (VideoLiveWallpaper.VideoEngine) Robolectric.setupService(VideoLiveWallpaper.class).onCreateEngine();
+        Holder holder = new Holder();
+        e.onSurfaceCreated(holder);
+        MediaPlayer player = e.mediaPlayer;
+        assertTrue(player.isLooping());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
+        e.onVisibilityChanged(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        e.onVisibilityChanged(false);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        e.onSurfaceDestroyed(holder);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(e.mediaPlayer);
+    }
+}
