@@ -10,4 +10,13 @@ public class l_2 {
         this.a = dataSourceFactory;
         this.b = extractorsFactory;
     }
+
+    /** The extractor of a subtitle format no decoder knows (named by app.callbacks.MainSuccessListener). */
+    public static final class b_2 implements p4.h_2 {
+        public final k4.x0 a;
+
+        public b_2(k4.x0 format) {
+            this.a = format;
+        }
+    }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Callback for category spinner load
  */
-public final class CategoryLoadCallback implements b3.r.b_2 {
+public final class CategoryLoadCallback implements com.android.volley.Response.Listener {
 
     private final UploadActivity activity;
 
@@ -20,12 +20,12 @@ public final class CategoryLoadCallback implements b3.r.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            activity.categories = jsonObject.getJSONArray("result");
-            JSONArray categoriesArray = activity.categories;
+            activity.categoryArray = jsonObject.getJSONArray("result");
+            JSONArray categoriesArray = activity.categoryArray;
             for (int i = 0; i < categoriesArray.length(); i++) {
                 try {
                     JSONObject categoryObject = categoriesArray.getJSONObject(i);

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-public final class NoOpCompletionCallback implements b3.r.a_2 {
+public final class NoOpCompletionCallback implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public void a() {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.ellelio.wallpaper.Activitys.PrivacyPolicyActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PrivacyPolicyCallback implements b3.r.b_2 {
+public final class PrivacyPolicyCallback implements com.android.volley.Response.Listener {
 
     private final PrivacyPolicyActivity activity;
 
@@ -18,7 +18,7 @@ public final class PrivacyPolicyCallback implements b3.r.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         activity.progressBar.setVisibility(View.GONE);
         try {

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Undoes the loading UI after a failed profile request and offers a "Retry" action that calls
  * loadMoreWallpapers again.
  */
-public final class ProfileConnectionErrorListener implements b3.r.a_2 {
+public final class ProfileConnectionErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final ProfileActivity profileActivity;
 
@@ -16,13 +16,13 @@ public final class ProfileConnectionErrorListener implements b3.r.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         this.profileActivity.loadMoreProgress.setVisibility(8);
         this.profileActivity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         profileActivity.loading = true;
-        Snackbar snackbar = Snackbar.k(profileActivity.parentLayout, "Connection Problem");
-        snackbar.l("Retry", new ProfileRetryClickListener(profileActivity));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(profileActivity.parentLayout, "Connection Problem", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("Retry", new ProfileRetryClickListener(profileActivity));
+        snackbar.show();
     }
 }

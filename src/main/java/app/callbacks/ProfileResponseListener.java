@@ -6,7 +6,7 @@ import com.ellelio.wallpaper.Activitys.ProfileActivity;
 
 import org.json.JSONArray;
 
-public final class ProfileResponseListener implements b3.r.b_2 {
+public final class ProfileResponseListener implements com.android.volley.Response.Listener {
 
     public final ProfileActivity activity;
 
@@ -15,7 +15,7 @@ public final class ProfileResponseListener implements b3.r.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONArray jSONArray = (JSONArray) obj;
         // Parsing runs 100 ms later on this thread's Looper. new Handler() needs a Looper on the
         // calling thread.

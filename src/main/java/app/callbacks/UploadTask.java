@@ -82,12 +82,12 @@ public final class UploadTask extends AsyncTask<Bitmap, Void, String> {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("image", encodedImage);
-        hashMap.put("name", activity.titleInput.getText().toString().trim());
+        hashMap.put("name", activity.nameInput.getText().toString().trim());
         hashMap.put("type", "image");
-        hashMap.put("admin", "" + activity.user.x());
+        hashMap.put("admin", "" + activity.currentUser.x());
         hashMap.put("prime", "no");
-        hashMap.put("category", String.valueOf(activity.selectedCategory));
-        hashMap.put("user", "" + activity.user.getDisplayName());
+        hashMap.put("category", String.valueOf(activity.selectedCategoryId));
+        hashMap.put("user", "" + activity.currentUser.getDisplayName());
 
         return apiClient.post("https://backend.example/upload.php", hashMap);
     }

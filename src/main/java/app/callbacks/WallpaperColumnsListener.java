@@ -19,15 +19,15 @@ public final class WallpaperColumnsListener implements DialogInterface.OnClickLi
         // Item 0 selects two columns and item 1 three; any other index stores nothing and only
         // dismisses the dialog.
         if (which == 0) {
-            activity.prefs.putInt("wallpaperColumns", 2);
-            activity.prefs.putString("wallpaperColumnsString", "two");
+            activity.prefs.putIntPref("wallpaperColumns", 2);
+            activity.prefs.putStringPref("wallpaperColumnsString", "two");
             // Both the int and the string are stored before onResume runs.
             activity.onResume();
             activity.applyTwoColumns();
             activity.startActivity(new Intent(activity, MainActivity.class));
         } else if (which == 1) {
-            activity.prefs.putInt("wallpaperColumns", 3);
-            activity.prefs.putString("wallpaperColumnsString", "three");
+            activity.prefs.putIntPref("wallpaperColumns", 3);
+            activity.prefs.putStringPref("wallpaperColumnsString", "three");
             activity.onResume();
             activity.applyThreeColumns();
             activity.startActivity(new Intent(activity, MainActivity.class));

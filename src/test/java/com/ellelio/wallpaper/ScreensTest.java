@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
+import app.ui.adapter.FavoriteAdapter;
 import app.model.Wallpaper;
 
 import com.ellelio.wallpaper.Activitys.FavoriteActivity;
@@ -49,12 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Favourites, profile, upload, settings and privacy policy screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
     static final String API = "https://api.backend.example/api/api.php?action=";
     static final String ADMIN = "admin@ellelio.example";
@@ -62,6 +64,7 @@ public class ScreensTest {
     @Before
     public void setUp() {
         TestSupport.resetBackend();
+        FirebaseAuth.getInstance().b();
     }
 
     /** Waits as TestSupport does, also moving the looper clock so posted delays run. */
@@ -84,12 +87,17 @@ public class ScreensTest {
         return ((android.widget.TextView) v).getText().toString();
     }
 
-    static JSONObject user(String email) throws Exception {
-        return new JSONObject(MediaUtils.fetchText(API + "all_users&id=" + email));
+    /** A figure of all_users as the backend has it now. */
+    static String figure(String email, String key) {
+        try {
+            return new JSONObject(MediaUtils.fetchText(API + "all_users&id=" + email)).getString(key);
+        } catch (org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void signIn(String email, String name) {
-        FirebaseAuth.signInForTest(email, name);
+        FirebaseAuth.getInstance().f = new i8.o_2(email, name, null);
     }
 
     static Wallpaper wallpaper(String id, String name, String admin, String user, String prime) {
@@ -120,7 +128,7 @@ public class ScreensTest {
         assertEquals("8", f.adapter.items.get(0).id);
         assertEquals("2", f.adapter.items.get(1).id);
 
-        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((FavoriteAdapter.WallpaperViewHolder) f.recyclerView.findViewHolderForAdapterPosition(0)).container.performClick();
         Intent opened = shadowOf(f).getNextStartedActivity();
         WallpaperDetailsActivity d = start(WallpaperDetailsActivity.class, opened);
         Wallpaper shown = d.wallpapers.get(d.position);
@@ -182,14 +190,14 @@ public class ScreensTest {
         assertEquals("UnFollow", text(p.followButton));
         assertEquals("YES", new PrefsStore(p).getStringPref(ADMIN));
         assertEquals("You Started Following to Ellelio", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> !text(p.fansText).equals("25") && user("anna@mail.example").optString("following").equals("3"));
-        assertEquals("27", user(ADMIN).getString("fans"));
+        waitFor(() -> !text(p.fansText).equals("25") && figure("anna@mail.example", "following").equals("3"));
+        assertEquals("27", figure(ADMIN, "fans"));
 
         p.followButton.performClick();
         assertEquals("Follow", text(p.followButton));
         assertEquals("NO", new PrefsStore(p).getStringPref(ADMIN));
-        waitFor(() -> user("anna@mail.example").optString("following").equals("2"));
-        assertEquals("26", user(ADMIN).getString("fans"));
+        waitFor(() -> figure("anna@mail.example", "following").equals("2"));
+        assertEquals("26", figure(ADMIN, "fans"));
     }
 
     @Test
@@ -199,7 +207,7 @@ public class ScreensTest {
         p.followButton.performClick();
         assertEquals("Please Login", ShadowToast.getTextOfLatestToast());
         assertEquals("", new PrefsStore(p).getStringPref(ADMIN));
-        assertEquals("25", user(ADMIN).getString("fans"));
+        assertEquals("25", figure(ADMIN, "fans"));
     }
 
     @Test
@@ -253,6 +261,7 @@ public class ScreensTest {
         String mine = MediaUtils.fetchText(API + "get_user_wallpaper&id=tom@mail.example");
         assertTrue(mine, mine.contains("\"image_name\":\"Sunset\"") && mine.contains("\"category_name\":\"Cars\""));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         assertTrue(u.isFinishing());
     }
 

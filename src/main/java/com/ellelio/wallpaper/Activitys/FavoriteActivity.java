@@ -50,8 +50,8 @@ public class FavoriteActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setTitle(R.string.menu_favorite);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         dbHelper = new DatabaseHelper(this);
         favorites = new ArrayList<>();
         emptyLayout = findViewById(R.id.noFavoriteLayout);
@@ -104,16 +104,16 @@ public class FavoriteActivity extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             do {
                 Wallpaper wallpaper = new Wallpaper();
-                wallpaper.imageId = cursor.getString(cursor.getColumnIndex("image_id"));
+                wallpaper.id = cursor.getString(cursor.getColumnIndex("image_id"));
 
-                wallpaper.imageUpload = cursor.getString(cursor.getColumnIndex("image_name"));
-                wallpaper.imageUpload = cursor.getString(cursor.getColumnIndex("image_upload"));
+                wallpaper.name = cursor.getString(cursor.getColumnIndex("image_name"));
+                wallpaper.image = cursor.getString(cursor.getColumnIndex("image_upload"));
                 wallpaper.imageUrl = cursor.getString(cursor.getColumnIndex("image_url"));
 
                 wallpaper.type = cursor.getString(cursor.getColumnIndex("type"));
-                wallpaper.lastUpdate = cursor.getString(cursor.getColumnIndex("last_update"));
-                wallpaper.mime = cursor.getString(cursor.getColumnIndex("mime"));
-                wallpaper.size = cursor.getString(cursor.getColumnIndex("size"));
+                wallpaper.premium = cursor.getString(cursor.getColumnIndex("last_update"));
+                wallpaper.userId = cursor.getString(cursor.getColumnIndex("mime"));
+                wallpaper.userName = cursor.getString(cursor.getColumnIndex("size"));
 
                 wallpaper.views = cursor.getInt(cursor.getColumnIndex("views"));
                 wallpaper.downloads = cursor.getInt(cursor.getColumnIndex("downloads"));

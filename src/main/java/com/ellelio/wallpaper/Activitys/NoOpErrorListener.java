@@ -1,9 +1,10 @@
 package com.ellelio.wallpaper.Activitys;
 
-import b3.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class NoOpErrorListener implements r.a_2 {
+public final class NoOpErrorListener implements Response.ErrorListener {
 
     @Override
-    public final void a() { }
+    public final void onErrorResponse(VolleyError error) { }
 }

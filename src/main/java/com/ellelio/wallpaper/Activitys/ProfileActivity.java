@@ -20,10 +20,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.r;
-
-import c3.h_2;
-import c3.i_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import com.ellelio.wallpaper.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -66,7 +67,7 @@ public class ProfileActivity extends AppCompatActivity {
     public MediaUtils network;
     public String username;
     public String offset = "" + DEFAULT_OFFSET;
-    private static final int DEFAULT_OFFSET = 0;
+    public static final int DEFAULT_OFFSET = 0;
     public boolean loading = true;
     public RelativeLayout parentLayout;
     public ProgressBar loadMoreProgress;
@@ -161,18 +162,18 @@ public class ProfileActivity extends AppCompatActivity {
         loadUserInfo();
         loadWallpapers();
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 wallpapers.clear();
                 wallpaperAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new ProfileRefreshRunnable(ProfileActivity.this), 1000);
             }
         });
 
-        wallpaperList.addOnScrollListener(new RecyclerView.t_2() {
+        wallpaperList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     if (!recyclerView.canScrollVertically(+130)) {
                         if (loading) {
@@ -191,10 +192,10 @@ public class ProfileActivity extends AppCompatActivity {
 
         activity.loading = false;
         activity.loadMoreProgress.setVisibility(View.VISIBLE);
-        h_2 request = new h_2(
+        JsonArrayRequest request = new JsonArrayRequest(
                 url, new ProfileResponseListener(activity), new ProfileConnectionErrorListener(activity)
         );
-        MyApplication.requestQueue.a(request);
+        MyApplication.instance.addToRequestQueue(request);
     }
 
     public static final class FetchResultTask extends AsyncTask<String, Void, String> {
@@ -254,10 +255,10 @@ public class ProfileActivity extends AppCompatActivity {
     public final void loadUserInfo() {
 
         String url = "https://api.backend.example/api/api.php?action=all_users&id=" + email;
-        i_2 userRequest = new i_2(
-                url, new r.b_2<JSONObject>() {
+        JsonObjectRequest userRequest = new JsonObjectRequest(
+                url, new Response.Listener<JSONObject>() {
             @Override
-            public final void a(JSONObject response) {
+            public final void onResponse(JSONObject response) {
                 try {
                     String name = response.getString("name");
                     String dp = response.getString("google_id");
@@ -268,15 +269,15 @@ public class ProfileActivity extends AppCompatActivity {
                     fansText.setText(fans);
                     followingText.setText(following);
 
-                    com.bumptech.glide.b_2.e(getApplicationContext()).n(dp).j(R.drawable.avtar)
-                            .A(profileImage);
+                    Glide.with(getApplicationContext()).load(dp).placeholder(R.drawable.avtar)
+                            .into(profileImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }, new NoOpErrorListener()
         );
-        MyApplication.requestQueue.a(userRequest);
+        MyApplication.instance.addToRequestQueue(userRequest);
     }
 
     @Override
@@ -296,10 +297,10 @@ public class ProfileActivity extends AppCompatActivity {
             String url = "https://api.backend.example/api/api.php?action=get_user_wallpaper&offset="
                     + DEFAULT_OFFSET + "&id=" + email + "&offset=" + DEFAULT_OFFSET;
 
-            h_2 request = new h_2(
-                    url, new r.b_2<JSONArray>() {
+            JsonArrayRequest request = new JsonArrayRequest(
+                    url, new Response.Listener<JSONArray>() {
                 @Override
-                public final void a(JSONArray response) {
+                public final void onResponse(JSONArray response) {
                     setRefreshing(false);
                     loading = true;
                     for (int i = 0; i < response.length(); i++) {
@@ -332,15 +333,15 @@ public class ProfileActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }, new r.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public final void a() {
+                public final void onErrorResponse(VolleyError error) {
                     loading = true;
                     setRefreshing(false);
                 }
             }
             );
-            MyApplication.requestQueue.a(request);
+            MyApplication.instance.addToRequestQueue(request);
         } else {
             setRefreshing(false);
             wallpaperAdapter = new FavoriteAdapter(this, wallpapers);

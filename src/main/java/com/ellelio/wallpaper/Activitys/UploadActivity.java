@@ -22,7 +22,8 @@ import app.callbacks.CategoryLoadCallback;
 import app.callbacks.NoOpCompletionCallback;
 import app.callbacks.UploadTask;
 
-import c3.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.ellelio.wallpaper.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -66,8 +67,8 @@ public class UploadActivity extends AppCompatActivity implements AdapterView.OnI
         setTitle("Upload Wallpaper");
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         currentUser = mAuth.f;
@@ -122,8 +123,8 @@ public class UploadActivity extends AppCompatActivity implements AdapterView.OnI
 
         // The category list is loaded asynchronously; CategoryLoadCallback receives this activity
         // to deliver the result.
-        m_2 request = new m_2(new CategoryLoadCallback(this), new NoOpCompletionCallback());
-        c3.o_2.a(UploadActivity.this).a(request);
+        StringRequest request = new StringRequest("https://backend.example/api/api.php?action=get_upload_category", new CategoryLoadCallback(this), new NoOpCompletionCallback());
+        Volley.newRequestQueue(UploadActivity.this).add(request);
     }
 
     @Override
