@@ -208,7 +208,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_give_per_dialog).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ellelio.wallpaper.Activitys.PrimeActivity;
 
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PrimeActivityTest {
 
     private static SharedPreferences prefs(String name) {
-        return ApplicationProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private static String text(PrimeActivity a, int id) {

@@ -25,7 +25,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
@@ -72,7 +72,7 @@ public class VideoWallpaperTest {
     static final String SITE = "https://panel.media-site.example/";
     static final String GIF = "neon_lines.gif", MP4 = "saturn_rings.mp4";
     static final String CHOOSER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     PrefsStore prefs;
 
     @Before

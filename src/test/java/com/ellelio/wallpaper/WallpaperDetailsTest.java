@@ -14,8 +14,10 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,7 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
@@ -42,7 +44,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -51,24 +55,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWallpaperManager;
 
 /** The wallpaper details screen and its crop screen, opened as a tap on an "image" wallpaper does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WallpaperDetailsTest.Wallpapers.class)
 public class WallpaperDetailsTest {
+    /**
+     * Keeps the bitmap set for each screen. Replaces Robolectric's own WallpaperManager shadow, whose
+     * API 36 members (WallpaperDescription) can't be loaded on sdk 35.
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpapers {
+        static final Map<Integer, Bitmap> SET = new HashMap<>();
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
+            SET.put(which, bitmap);
+            return 1;
+        }
+
+        @Implementation
+        protected void suggestDesiredDimensions(int width, int height) {
+        }
+    }
+
     static final String API = "https://admin.media-portal.example/api/api.php?action=";
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     PrefsStore prefs;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
+        Wallpapers.SET.clear();
         prefs = new PrefsStore(app);
         prefs.putStringPref("PrimeUserApp", "no");
         prefs.putStringPref("ads_status", "on");
@@ -113,8 +141,8 @@ public class WallpaperDetailsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    ShadowWallpaperManager wallpaperManager() {
-        return shadowOf(WallpaperManager.getInstance(app));
+    static Bitmap screen(int which) {
+        return Wallpapers.SET.get(which);
     }
 
     @Test
@@ -220,9 +248,9 @@ public class WallpaperDetailsTest {
         assertFalse(options.isShowing());
         assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
         advance(2000);
-        TestSupport.waitFor(() -> wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
-        assertNull(wallpaperManager().getBitmap(WallpaperManager.FLAG_LOCK));
+        TestSupport.waitFor(() -> screen(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, screen(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertNull(screen(WallpaperManager.FLAG_LOCK));
         TestSupport.idle();
         assertTrue(shows(a.getWindow().getDecorView(), "Wallpaper was set successfully"));
         assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
@@ -242,15 +270,15 @@ public class WallpaperDetailsTest {
         a.applyButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llLock).performClick();
         advance(2000);
-        TestSupport.waitFor(() -> wallpaperManager().getBitmap(WallpaperManager.FLAG_LOCK) != null);
-        assertNull(wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM));
+        TestSupport.waitFor(() -> screen(WallpaperManager.FLAG_LOCK) != null);
+        assertNull(screen(WallpaperManager.FLAG_SYSTEM));
 
-        Object lock = wallpaperManager().getBitmap(WallpaperManager.FLAG_LOCK);
+        Object lock = screen(WallpaperManager.FLAG_LOCK);
         a.applyButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llBoth).performClick();
         advance(2000);
-        TestSupport.waitFor(() -> wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        assertNotSame(lock, wallpaperManager().getBitmap(WallpaperManager.FLAG_LOCK));
+        TestSupport.waitFor(() -> screen(WallpaperManager.FLAG_SYSTEM) != null);
+        assertNotSame(lock, screen(WallpaperManager.FLAG_LOCK));
     }
 
     @Test
@@ -308,15 +336,15 @@ public class WallpaperDetailsTest {
         assertFalse(c.dialog.isShowing());
         assertEquals(View.VISIBLE, c.progressBar.getVisibility());
         TestSupport.idle();
-        assertEquals(Math.round(c.cropImage.getHeight() / c.scale), wallpaperManager().getBitmap(WallpaperManager.FLAG_LOCK).getHeight());
-        assertNull(wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(Math.round(c.cropImage.getHeight() / c.scale), screen(WallpaperManager.FLAG_LOCK).getHeight());
+        assertNull(screen(WallpaperManager.FLAG_SYSTEM));
         assertTrue(shows(c.getWindow().getDecorView(), "Wallpaper was set successfully"));
         assertEquals(View.GONE, c.progressBar.getVisibility());
 
         c.findViewById(R.id.btnCropSet).performClick();
         c.dialog.getListView().performItemClick(null, 2, 2);
         TestSupport.idle();
-        assertNotNull(wallpaperManager().getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(screen(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
