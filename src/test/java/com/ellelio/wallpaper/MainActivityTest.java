@@ -106,7 +106,11 @@ public class MainActivityTest {
         MainActivity a = start();
         a.drawerLayout.openDrawer(GravityCompat.START, false);
         a.onBackPressed();
-        TestSupport.waitFor(() -> !a.drawerLayout.isDrawerOpen(GravityCompat.START));
+        // the drawer slides shut frame by frame (computeScroll is what each drawn frame calls)
+        TestSupport.waitFor(() -> {
+            a.drawerLayout.computeScroll();
+            return !a.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
         assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertNull(ShadowToast.getLatestToast());
         a.onBackPressed();
@@ -145,6 +149,7 @@ public class MainActivityTest {
 
     @Test
     public void nightSwitchStoresAndAppliesNightMode() {
+        laterRun(0);
         MainActivity a = start();
         SwitchCompat night = (SwitchCompat) a.navigationView.getMenu().findItem(R.id.nav_night).getActionView();
         night.setChecked(true);

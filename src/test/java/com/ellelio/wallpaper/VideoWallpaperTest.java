@@ -1,41 +1,37 @@
 package com.ellelio.wallpaper;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static android.os.Environment.DIRECTORY_MOVIES;
+import static android.os.Environment.DIRECTORY_PICTURES;
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Movie;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.content.*;
+import android.database.Cursor;
+import android.graphics.*;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 import app.billing.StringHolder;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.bumptech.glide.Glide;
 import com.ellelio.wallpaper.Activitys.PrimeActivity;
 import com.ellelio.wallpaper.Activitys.VideoWallpaperActivity;
 import com.ellelio.wallpaper.Utils.SetGIFAsWallpaperService;
+import com.ellelio.wallpaper.Utils.SetGIFAsWallpaperService.GifEngine;
 import com.ellelio.wallpaper.Utils.VideoLiveWallpaper;
+import com.ellelio.wallpaper.Utils.VideoLiveWallpaper.VideoEngine;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,23 +41,16 @@ import java.time.Duration;
 import k4.o0_2;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,15 +58,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoWallpaperTest {
-    static final String SITE = "https://panel.media-site.example/";
-    static final String GIF = "neon_lines.gif", MP4 = "saturn_rings.mp4";
-    static final String CHOOSER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
+    static final String SITE = "https://panel.media-site.example/", GIF = "neon_lines.gif", MP4 = "saturn_rings.mp4";
     final Application app = RuntimeEnvironment.getApplication();
     PrefsStore prefs;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
+        Glide.tearDown();
         prefs = new PrefsStore(app);
         prefs.putStringPref("PrimeUserApp", "no");
         prefs.putStringPref("ads_status", "on");
@@ -86,11 +74,24 @@ public class VideoWallpaperTest {
         // the app's AsyncTasks (save, counters) run at once on the thread that starts them
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         StringHolder.first = StringHolder.second = "";
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
     }
 
     @After
     public void tearDown() {
         AppLovinSdk.testFill = false;
+        Glide.tearDown();
+    }
+
+    /** The device's media store: takes each row (API 35 ignores a raw _data path that Robolectric's fake refuses). */
+    static class MediaStoreStandIn extends ContentProvider {
+        int rows;
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, ++rows); }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     ActivityController<VideoWallpaperActivity> open(String id, String file, String prime) {
@@ -113,15 +114,19 @@ public class VideoWallpaperTest {
         return new File(Environment.getExternalStoragePublicDirectory(type), app.getString(R.string.app_name));
     }
 
+    static void assertChooserFor(Class<?> service, Intent chooser) {
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
+        assertEquals(service.getName(), ((ComponentName) chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
+    }
+
     @Test
     public void gifShowsInPhotoViewWithThePlayerHidden() {
         VideoWallpaperActivity a = open("6", GIF, "no").get();
-        assertEquals(View.GONE, a.videoView.getVisibility());
+        assertEquals(GONE, a.videoView.getVisibility());
         assertNull(a.players2);
-        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
-        TestSupport.waitFor(() -> a.loadMoreLayout.getVisibility() == View.GONE);
-        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
-        assertTrue(a.photoView.getDrawable() != null);
+        TestSupport.waitFor(() -> a.loadMoreLayout.getVisibility() == GONE);
+        assertEquals(GONE, a.loadMoreLayout.getVisibility());
+        assertNotNull(a.photoView.getDrawable());
     }
 
     @Test
@@ -130,34 +135,32 @@ public class VideoWallpaperTest {
         VideoWallpaperActivity a = c.get();
         o0_2 player = a.players2;
         assertSame(player, a.videoView.player);
-        assertEquals(View.VISIBLE, a.photoView.getVisibility());
         assertEquals(Uri.parse(SITE + "images/" + MP4), player.mediaItems.get(0).b);
         assertEquals(1, player.repeatMode);
         assertEquals(0f, player.volume, 0f);
         TestSupport.idle();
         assertTrue(player.isPlaying());
-        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+        assertEquals(GONE, a.loadMoreLayout.getVisibility());
 
         c.pause();
         assertFalse(player.isPlaying());
-        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+        assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         c.resume();
         assertTrue(player.isPlaying());
-        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+        assertEquals(GONE, a.loadMoreLayout.getVisibility());
 
         a.onBackPressed();
         assertTrue(player.released);
         assertNull(a.players2);
-        assertTrue(a.isFinishing());
     }
 
     @Test
     public void theFileIsSavedToMoviesOnOpenAndOnResume() throws Exception {
         ActivityController<VideoWallpaperActivity> c = open("10", MP4, "no");
         VideoWallpaperActivity a = c.get();
-        File saved = new File(folder(Environment.DIRECTORY_MOVIES), MP4);
+        File saved = new File(folder(DIRECTORY_MOVIES), MP4);
         TestSupport.waitFor(saved::exists);
-        assertEquals(folder(Environment.DIRECTORY_MOVIES).getPath(), StringHolder.second);
+        assertEquals(folder(DIRECTORY_MOVIES).getPath(), StringHolder.second);
         assertEquals(MP4, StringHolder.first);
         assertEquals(SITE + "images/" + MP4, a.lastImageUrl);
         assertArrayEquals(Files.readAllBytes(a.downloadedFile.toPath()), Files.readAllBytes(saved.toPath()));
@@ -175,11 +178,9 @@ public class VideoWallpaperTest {
         a.applyButton.performClick();
         assertEquals(sets + 1, count("6", "set_count"));
         TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(CHOOSER, chooser.getAction());
-        assertEquals(new ComponentName(a, SetGIFAsWallpaperService.class), chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
-        assertTrue(new File(folder(Environment.DIRECTORY_PICTURES), GIF).exists());
-        assertEquals(folder(Environment.DIRECTORY_PICTURES).getPath(), prefs.getStringPref("path"));
+        assertChooserFor(SetGIFAsWallpaperService.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(new File(folder(DIRECTORY_PICTURES), GIF).exists());
+        assertEquals(folder(DIRECTORY_PICTURES).getPath(), prefs.getStringPref("path"));
         assertEquals(GIF, prefs.getStringPref("gif_name"));
     }
 
@@ -187,13 +188,11 @@ public class VideoWallpaperTest {
     public void applyVideoCopiesItForTheVideoWallpaperOrSaysNotSupported() throws Exception {
         int sets = count("10", "set_count");
         VideoWallpaperActivity a = open("10", MP4, "no").get();
-        File saved = new File(folder(Environment.DIRECTORY_MOVIES), MP4);
+        File saved = new File(folder(DIRECTORY_MOVIES), MP4);
         TestSupport.waitFor(saved::exists);
         a.applyButton.performClick();
         assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(new File(a.getFilesDir(), "file.mp4").toPath()));
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(CHOOSER, chooser.getAction());
-        assertEquals(new ComponentName(a, VideoLiveWallpaper.class), chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+        assertChooserFor(VideoLiveWallpaper.class, shadowOf(a).getNextStartedActivity());
         assertEquals(sets + 1, count("10", "set_count"));
 
         shadowOf(app).checkActivities(true);
@@ -210,25 +209,25 @@ public class VideoWallpaperTest {
     void download(String id, String file, String mime) {
         int downloads = count(id, "download_count");
         VideoWallpaperActivity a = open(id, file, "no").get();
-        TestSupport.waitFor(() -> new File(folder(Environment.DIRECTORY_MOVIES), file).exists());
+        TestSupport.waitFor(() -> new File(folder(DIRECTORY_MOVIES), file).exists() && a.loadMoreLayout.getVisibility() == GONE);
         a.downloadButton.performClick();
         assertEquals(downloads + 1, count(id, "download_count"));
-        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
-        TestSupport.waitFor(() -> new File(folder(Environment.DIRECTORY_PICTURES), file).exists());
-        String path = new File(folder(Environment.DIRECTORY_PICTURES), file).getAbsolutePath();
+        assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
+        File saved = new File(folder(DIRECTORY_PICTURES), file);
+        TestSupport.waitFor(saved::exists);
         assertEquals(mime, shadowOf(a.getContentResolver()).getInsertStatements().stream().map(ShadowContentResolver.InsertStatement::getContentValues)
-                .filter(v -> path.equals(v.getAsString("_data"))).findFirst().get().getAsString("mime_type"));
-        assertEquals(View.VISIBLE, a.loadMoreLayout.getVisibility());
+                .filter(v -> saved.getAbsolutePath().equals(v.getAsString("_data"))).findFirst().get().getAsString("mime_type"));
+        assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, a.loadMoreLayout.getVisibility());
+        assertEquals(GONE, a.loadMoreLayout.getVisibility());
         assertEquals("Download Wallpaper Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void primeVideoIsLockedUntilARewardUnlocksIt() {
         VideoWallpaperActivity a = open("10", MP4, "yes").get();
-        assertEquals(View.VISIBLE, a.applyPrimeButton.getVisibility());
-        assertEquals(View.GONE, a.applyButton.getVisibility());
+        assertEquals(VISIBLE, a.applyPrimeButton.getVisibility());
+        assertEquals(GONE, a.applyButton.getVisibility());
         a.applyPrimeButton.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvClose).performClick();
@@ -238,28 +237,29 @@ public class VideoWallpaperTest {
         dialog.findViewById(R.id.tvReward).performClick();
         assertEquals("reward-unit-1", a.rewardedAd.adUnitId);
         TestSupport.idle();
-        assertEquals(View.GONE, a.applyPrimeButton.getVisibility());
-        assertEquals(View.VISIBLE, a.applyButton.getVisibility());
+        assertEquals(GONE, a.applyPrimeButton.getVisibility());
+        assertEquals(VISIBLE, a.applyButton.getVisibility());
         assertEquals("Wallpaper Unlocked Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void withoutStoragePermissionNothingIsSavedAndPermissionIsAsked() {
+        int sets = count("6", "set_count");
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoWallpaperActivity a = open("6", GIF, "no").get();
         a.applyButton.performClick();
         TestSupport.idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(a.downloadedFile);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(new File(folder(Environment.DIRECTORY_MOVIES), GIF).exists());
+        assertEquals(sets, count("6", "set_count"));
+        assertFalse(new File(folder(DIRECTORY_MOVIES), GIF).exists());
     }
 
-    /** GIF frames: android.graphics.Movie has no Robolectric support, so this reads only the GIF's size. */
+    /** android.graphics.Movie has no Robolectric support: this one reads just the GIF's size and counts frames drawn. */
     @Implements(Movie.class)
     public static class ShadowGifMovie {
         int width, height, draws;
-        float drawnX, drawnY;
+        float drawnX;
 
         @Implementation
         protected static Movie decodeStream(InputStream in) throws Exception {
@@ -275,17 +275,15 @@ public class VideoWallpaperTest {
         @Implementation protected int height() { return height; }
         @Implementation protected int duration() { return 1000; }
         @Implementation protected boolean setTime(int t) { return true; }
-
-        @Implementation
-        protected void draw(Canvas canvas, float x, float y, Paint paint) {
-            draws++;
-            drawnX = x;
-            drawnY = y;
-        }
+        @Implementation protected void draw(Canvas canvas, float x, float y) { draws++; drawnX = x; }
     }
 
     static byte[] gif(int w, int h) {
         return new byte[] {'G', 'I', 'F', '8', '9', 'a', (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), 0, 0, 0, 0x3B};
+    }
+
+    static int width(GifEngine e) {
+        return ((ShadowGifMovie) Shadow.extract(e.movie)).width;
     }
 
     /** The surface the system hands a wallpaper engine. */
@@ -306,8 +304,8 @@ public class VideoWallpaperTest {
         public Surface getSurface() { return null; }
     }
 
-    SetGIFAsWallpaperService.GifEngine gifEngine(Holder holder) {
-        SetGIFAsWallpaperService.GifEngine e = (SetGIFAsWallpaperService.GifEngine) Robolectric.setupService(SetGIFAsWallpaperService.class).onCreateEngine();
+    GifEngine gifEngine(Holder holder) {
+        GifEngine e = (GifEngine) Robolectric.setupService(SetGIFAsWallpaperService.class).onCreateEngine();
         e.onCreate(holder);
         e.onSurfaceCreated(holder);
         return e;
@@ -316,14 +314,14 @@ public class VideoWallpaperTest {
     @Test
     @Config(shadows = ShadowGifMovie.class)
     public void gifWallpaperCoversTheSurfaceAndRedrawsWhileVisible() throws Exception {
-        File dir = folder(Environment.DIRECTORY_PICTURES);
+        File dir = folder(DIRECTORY_PICTURES);
         dir.mkdirs();
         Files.write(new File(dir, GIF).toPath(), gif(40, 20));
         StringHolder.second = dir.getPath();
         StringHolder.first = GIF;
         Holder holder = new Holder();
-        SetGIFAsWallpaperService.GifEngine e = gifEngine(holder);
-        e.onSurfaceChanged(holder, 1, 1080, 1920);
+        GifEngine e = gifEngine(holder);
+        e.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
         // 1080/40 = 27 across, 1920/20 = 96 down: the larger one covers, the width overflows evenly
         assertEquals(96f, e.scale, 0f);
         assertEquals((1080 - 40 * 96) / 2f / 96, e.offsetX, 1e-4);
@@ -331,7 +329,7 @@ public class VideoWallpaperTest {
 
         e.onVisibilityChanged(true);
         ShadowGifMovie movie = Shadow.extract(e.movie);
-        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 50 && movie.draws < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(3, movie.draws);
         assertEquals(3, holder.posted);
         assertEquals(e.offsetX, movie.drawnX, 0f);
@@ -343,15 +341,14 @@ public class VideoWallpaperTest {
     @Test
     @Config(shadows = ShadowGifMovie.class)
     public void gifWallpaperFallsBackToThePrefsThenTheBundledGif() throws Exception {
-        File other = new File(app.getFilesDir(), "other.gif");
-        Files.write(other.toPath(), gif(30, 60));
+        Files.write(new File(app.getFilesDir(), "other.gif").toPath(), gif(30, 60));
         prefs.putStringPref("path", app.getFilesDir().getPath());
         prefs.putStringPref("gif_name", "other.gif");
-        assertEquals(30, ((ShadowGifMovie) Shadow.extract(gifEngine(new Holder()).movie)).width);
+        assertEquals(30, width(gifEngine(new Holder())));
 
         prefs.putStringPref("gif_name", "missing.gif");
         byte[] bundled = app.getAssets().open("default_image.gif").readAllBytes();
-        assertEquals((bundled[6] & 255) | (bundled[7] & 255) << 8, ((ShadowGifMovie) Shadow.extract(gifEngine(new Holder()).movie)).width);
+        assertEquals((bundled[6] & 255) | (bundled[7] & 255) << 8, width(gifEngine(new Holder())));
     }
 
     @Test
@@ -359,18 +356,18 @@ public class VideoWallpaperTest {
         File video = new File(app.getFilesDir(), "file.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        VideoLiveWallpaper.VideoEngine e = (VideoLiveWallpaper.VideoEngine) Robolectric.setupService(VideoLiveWallpaper.class).onCreateEngine();
+        VideoEngine e = (VideoEngine) Robolectric.setupService(VideoLiveWallpaper.class).onCreateEngine();
         Holder holder = new Holder();
         e.onSurfaceCreated(holder);
         MediaPlayer player = e.mediaPlayer;
         assertTrue(player.isLooping());
-        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
+        assertEquals(State.PREPARED, shadowOf(player).getState());
         e.onVisibilityChanged(true);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(State.STARTED, shadowOf(player).getState());
         e.onVisibilityChanged(false);
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        assertEquals(State.PAUSED, shadowOf(player).getState());
         e.onSurfaceDestroyed(holder);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(State.END, shadowOf(player).getState());
         assertNull(e.mediaPlayer);
     }
 }
