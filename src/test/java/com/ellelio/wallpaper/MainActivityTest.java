@@ -40,6 +40,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.onesignal.h3_2;
 import featured.ActivityFragment;
 import i8.o_2;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,14 +150,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nightSwitchStoresAndAppliesNightMode() {
+    public void nightSwitchStoresAndAppliesNightMode() throws Exception {
+        // Activities of earlier tests are never destroyed here but stay registered with AppCompat,
+        // which would recreate them too on a night-mode change: forget them first.
+        Field active = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        active.setAccessible(true);
+        ((Collection<?>) active.get(null)).clear();
         laterRun(0);
         MainActivity a = start();
         SwitchCompat night = (SwitchCompat) a.navigationView.getMenu().findItem(R.id.nav_night).getActionView();
         night.setChecked(true);
         assertTrue(new PrefsStore(app).isNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // AppCompat recreates the screen in night resources; on a device it overrides the screen's
+        // configuration itself, here the host configuration is switched so the recreation settles.
+        RuntimeEnvironment.setQualifiers("+night");
         TestSupport.idle();
+        assertTrue(controller.get() != a);
 
         MainActivity again = start();
         assertTrue(((SwitchCompat) again.navigationView.getMenu().findItem(R.id.nav_night).getActionView()).isChecked());
