@@ -63,14 +63,22 @@ public class CropWallpaperActivity extends AppCompatActivity {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 bitmap = resource;
                 cropImage.setImageBitmap(resource);
-                // Covers the view with the image, centred.
-                scale = Math.max(cropImage.getWidth() / (float) resource.getWidth(), cropImage.getHeight() / (float) resource.getHeight());
-                moveImage((cropImage.getWidth() - resource.getWidth() * scale) / 2, (cropImage.getHeight() - resource.getHeight() * scale) / 2);
+                fitImage();
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+
+        // The image may arrive before the view has its size: it is fitted again once the size is known.
+        cropImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (bitmap != null && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
+                    fitImage();
+                }
             }
         });
 
@@ -94,6 +102,12 @@ public class CropWallpaperActivity extends AppCompatActivity {
                         .setItems(items, new CropOptionsListener(CropWallpaperActivity.this)).show();
             }
         });
+    }
+
+    /** Covers the view with the image, centred. */
+    public final void fitImage() {
+        scale = Math.max(cropImage.getWidth() / (float) bitmap.getWidth(), cropImage.getHeight() / (float) bitmap.getHeight());
+        moveImage((cropImage.getWidth() - bitmap.getWidth() * scale) / 2, (cropImage.getHeight() - bitmap.getHeight() * scale) / 2);
     }
 
     /** Places the image's top-left corner at (x, y), kept where the image still covers the view. */
