@@ -146,6 +146,8 @@ public class WallpaperDetailsTest {
     @Test
     public void showsImageFiguresAndCountsTheView() {
         int views = count("view_count");
+        // images cached by earlier tests in this JVM would make the overlay hide at once
+        com.bumptech.glide.Glide.get(app).clearMemory();
         ActivityController<WallpaperDetailsActivity> controller = controller(MISTY);
         WallpaperDetailsActivity a = controller.create().get();
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
