@@ -28,13 +28,6 @@ public class Wallpaper implements Serializable {
     public String categoryId;
     public String categoryName;
 
-    // Columns of tbl_favorite that FavoriteActivity reads back into the item.
-    public String imageId;
-    public String imageUpload;
-    public String lastUpdate;
-    public String mime;
-    public String size;
-
     public Wallpaper() {
     }
 

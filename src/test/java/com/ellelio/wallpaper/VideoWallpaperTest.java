@@ -156,10 +156,12 @@ public class VideoWallpaperTest {
 
     @Test
     public void theFileIsSavedToMoviesOnOpenAndOnResume() throws Exception {
+        StringHolder.first = "";
         ActivityController<VideoWallpaperActivity> c = open("10", MP4, "no");
         VideoWallpaperActivity a = c.get();
         File saved = new File(folder(DIRECTORY_MOVIES), MP4);
-        TestSupport.waitFor(saved::exists);
+        // the save task writes the file first and fills StringHolder after it
+        TestSupport.waitFor(() -> saved.exists() && MP4.equals(StringHolder.first));
         assertEquals(folder(DIRECTORY_MOVIES).getPath(), StringHolder.second);
         assertEquals(MP4, StringHolder.first);
         assertEquals(SITE + "images/" + MP4, a.lastImageUrl);

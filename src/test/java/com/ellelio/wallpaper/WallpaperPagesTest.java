@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import org.robolectric.RuntimeEnvironment;
 
 import app.billing.PrefsStore;
 import app.featured.FeaturedFragment;
@@ -44,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main screen's wallpaper pages, the category list and the category screen, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +94,13 @@ public class WallpaperPagesTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
     }
 
+    /** Stops the backend once the images already asked for have come in. */
+    static void stopBackend() {
+        long t = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > t);
+        TestSupport.stopBackend();
+    }
+
     static void scrollToEnd(RecyclerView r) {
         TestSupport.idle();
         r.scrollBy(0, 100_000);
@@ -112,7 +119,11 @@ public class WallpaperPagesTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), s, found);
     }
 
-    /** A new wallpaper of the given category, as UploadActivity posts it. */
+    /** Ten new wallpapers in category 5 (Space), as UploadActivity posts them. */
+    static void uploadTen() throws Exception {
+        for (int i = 0; i < 10; i++) upload("Extra" + i, "5");
+    }
+
     static void upload(String name, String category) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://backend.example/upload.php").openConnection();
         c.setDoOutput(true);
@@ -156,7 +167,7 @@ public class WallpaperPagesTest {
     public void newestPageFailedPageOffersRetryThatFetchesAgain() {
         MainActivity m = settled();
         RetryHandler h = (RetryHandler) m.fragments.get(0);
-        TestSupport.stopBackend();
+        stopBackend();
         scrollToEnd(h.recyclerView);
         TestSupport.waitFor(() -> text(m, "Retry") != null);
         assertTrue(h.canLoadMore);
@@ -167,7 +178,7 @@ public class WallpaperPagesTest {
 
     @Test
     public void featuredPageLoadsFeaturedAndItsRetryRefetches() throws Exception {
-        TestSupport.stopBackend();
+        stopBackend();
         MainActivity m = main();
         FeaturedFragment f = (FeaturedFragment) m.fragments.get(1);
         TestSupport.waitFor(() -> f.noInternetView.getVisibility() == View.VISIBLE);
@@ -205,7 +216,7 @@ public class WallpaperPagesTest {
         a.retryButton.performClick();
         TestSupport.waitFor(() -> a.images.size() == 10);
         assertEquals("Sleeping Cat", a.images.get(0).name);
-        TestSupport.stopBackend();
+        stopBackend();
         scrollToEnd(a.recyclerView);
         TestSupport.waitFor(() -> text(m, "Retry") != null);
         TestSupport.startBackend();
@@ -234,15 +245,16 @@ public class WallpaperPagesTest {
 
     @Test
     public void categoryScreenPagesRefreshesAndRetriesAfterConnectionProblem() throws Exception {
-        for (int i = 0; i < 10; i++) upload("Extra" + i, "5");
+        uploadTen();
         Intent intent = new Intent(app, WallpaperActivity.class).putExtra("categoryID", "5").putExtra("categoryName", "Space");
         WallpaperActivity w = Robolectric.buildActivity(WallpaperActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> w.wallpapers.size() == 10);
         assertEquals("Extra9", w.wallpapers.get(0).name);
-        TestSupport.stopBackend();
+        stopBackend();
         scrollToEnd(w.recyclerView);
         TestSupport.waitFor(() -> text(w, "Connection Problem") != null);
-        TestSupport.startBackend();
+        TestSupport.startBackend(); // a start reseeds the data
+        uploadTen();
         text(w, "Retry").performClick();
         TestSupport.waitFor(() -> w.wallpapers.size() == 10 + 2);
         assertEquals("Milky Way", w.wallpapers.get(11).name);
@@ -259,6 +271,8 @@ public class WallpaperPagesTest {
         TestSupport.waitFor(() -> h.images.size() == 10);
         TestSupport.idle();
         assertEquals(3, ((GridLayoutManager) h.recyclerView.getLayoutManager()).getSpanCount());
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width / 3 * 16 / 9, h.recyclerView.findViewHolderForAdapterPosition(0).itemView.getLayoutParams().height);
         // newest first: 13 Green Swirl (image) ... 10 Saturn Rings (video) at position 3
         h.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = shadowOf(m).getNextStartedActivity();
