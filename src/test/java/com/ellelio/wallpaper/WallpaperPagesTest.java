@@ -94,13 +94,6 @@ public class WallpaperPagesTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
     }
 
-    /** Stops the backend once the images already asked for have come in. */
-    static void stopBackend() {
-        long t = System.currentTimeMillis() + 500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > t);
-        TestSupport.stopBackend();
-    }
-
     static void scrollToEnd(RecyclerView r) {
         TestSupport.idle();
         r.scrollBy(0, 100_000);
@@ -167,7 +160,7 @@ public class WallpaperPagesTest {
     public void newestPageFailedPageOffersRetryThatFetchesAgain() {
         MainActivity m = settled();
         RetryHandler h = (RetryHandler) m.fragments.get(0);
-        stopBackend();
+        TestSupport.stopBackend();
         scrollToEnd(h.recyclerView);
         TestSupport.waitFor(() -> text(m, "Retry") != null);
         assertTrue(h.canLoadMore);
@@ -178,7 +171,7 @@ public class WallpaperPagesTest {
 
     @Test
     public void featuredPageLoadsFeaturedAndItsRetryRefetches() throws Exception {
-        stopBackend();
+        TestSupport.stopBackend();
         MainActivity m = main();
         FeaturedFragment f = (FeaturedFragment) m.fragments.get(1);
         TestSupport.waitFor(() -> f.noInternetView.getVisibility() == View.VISIBLE);
@@ -216,7 +209,7 @@ public class WallpaperPagesTest {
         a.retryButton.performClick();
         TestSupport.waitFor(() -> a.images.size() == 10);
         assertEquals("Sleeping Cat", a.images.get(0).name);
-        stopBackend();
+        TestSupport.stopBackend();
         scrollToEnd(a.recyclerView);
         TestSupport.waitFor(() -> text(m, "Retry") != null);
         TestSupport.startBackend();
@@ -250,11 +243,10 @@ public class WallpaperPagesTest {
         WallpaperActivity w = Robolectric.buildActivity(WallpaperActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> w.wallpapers.size() == 10);
         assertEquals("Extra9", w.wallpapers.get(0).name);
-        stopBackend();
+        TestSupport.stopBackend();
         scrollToEnd(w.recyclerView);
         TestSupport.waitFor(() -> text(w, "Connection Problem") != null);
-        TestSupport.startBackend(); // a start reseeds the data
-        uploadTen();
+        TestSupport.startBackend();
         text(w, "Retry").performClick();
         TestSupport.waitFor(() -> w.wallpapers.size() == 10 + 2);
         assertEquals("Milky Way", w.wallpapers.get(11).name);
