@@ -19,8 +19,8 @@ public final class ProfileClickListenerCopy implements View.OnClickListener {
         Intent i = new Intent(activity, ProfileActivity.class);
         // Email and username come from the same entry; position must be a valid index into
         // wallpapers, or get throws.
-        i.putExtra("email", activity.wallpapers.get(activity.position).email);
-        i.putExtra("username", activity.wallpapers.get(activity.position).username);
+        i.putExtra("email", activity.wallpapers.get(activity.position).userId);
+        i.putExtra("username", activity.wallpapers.get(activity.position).userName);
         activity.startActivity(i);
     }
 }

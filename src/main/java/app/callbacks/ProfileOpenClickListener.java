@@ -19,10 +19,10 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, ProfileActivity.class);
-        // position has to index an existing item in wallpapers. The item's admin value is sent
-        // under the "email" extra.
-        intent.putExtra("email", activity.wallpapers.get(activity.position).admin);
-        intent.putExtra("username", activity.wallpapers.get(activity.position).username);
+        // position has to index an existing item in wallpapers. The uploader's id (their email) is
+        // sent under the "email" extra.
+        intent.putExtra("email", activity.wallpapers.get(activity.position).userId);
+        intent.putExtra("username", activity.wallpapers.get(activity.position).userName);
         activity.startActivity(intent);
     }
 }

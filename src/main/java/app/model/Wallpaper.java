@@ -15,10 +15,8 @@ public class Wallpaper implements Serializable {
     public String type;
     public String prime;
     public String premium;
-    public String admin;
-    public String email;
+    /** The uploader: userId is their email (admin in the JSON), userName their name. */
     public String userId;
-    public String username;
     public String userName;
     public int views;
     public int downloads;
@@ -46,10 +44,7 @@ public class Wallpaper implements Serializable {
         this.type = type;
         this.prime = prime;
         this.premium = prime;
-        this.admin = admin;
-        this.email = admin;
         this.userId = admin;
-        this.username = username;
         this.userName = username;
         this.views = views;
         this.downloads = downloads;
