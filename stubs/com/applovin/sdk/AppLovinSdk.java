@@ -3,6 +3,12 @@
 package com.applovin.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+
+import java.util.function.Consumer;
 
 public final class AppLovinSdk {
     /** Test hook: while true, loadAd() fills at once and showAd() shows (and rewards). */
@@ -22,6 +28,15 @@ public final class AppLovinSdk {
 
     public void setMediationProvider(String provider) {
         mediationProvider = provider;
+    }
+
+    /** Like the real network, a fill arrives later on the main thread; here only while testFill is set. */
+    public static void fillLater(String adUnitId, Consumer<MaxAd> onFill) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (testFill) {
+                onFill.accept(new MaxAd(adUnitId));
+            }
+        });
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {

@@ -3,11 +3,8 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -25,13 +22,9 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        // Like the real network, a fill arrives later on the main thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (AppLovinSdk.testFill && listener != null) {
-                    listener.onAdLoaded(new MaxAd(adUnitId));
-                }
+        AppLovinSdk.fillLater(adUnitId, ad -> {
+            if (listener != null) {
+                listener.onAdLoaded(ad);
             }
         });
     }

@@ -3,8 +3,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -24,14 +22,10 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        // Like the real network, a fill arrives later on the main thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (AppLovinSdk.testFill && listener != null) {
-                    loaded = new MaxAd(adUnitId);
-                    listener.onAdLoaded(loaded);
-                }
+        AppLovinSdk.fillLater(adUnitId, ad -> {
+            if (listener != null) {
+                loaded = ad;
+                listener.onAdLoaded(ad);
             }
         });
     }
