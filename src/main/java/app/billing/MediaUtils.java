@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -109,7 +110,9 @@ public final class MediaUtils {
                 contentValues.put("mime_type", "image/gif");
                 contentValues.put("date_added", System.currentTimeMillis());
                 contentValues.put("datetaken", System.currentTimeMillis());
-                contentValues.put("_data", file2.getAbsolutePath());
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    contentValues.put("_data", file2.getAbsolutePath());
+                }
                 context2.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // StringHolder is filled before the chooser starts, and the same two values go
                 // into prefs below.
@@ -165,7 +168,9 @@ public final class MediaUtils {
                 contentValues.put("mime_type", mediaType);
                 contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
                 contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-                contentValues.put("_data", media_file.getAbsolutePath());
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    contentValues.put("_data", media_file.getAbsolutePath());
+                }
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // Replaces the process-wide VM policy with one that has no detections enabled.
                 StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder();
@@ -197,7 +202,9 @@ public final class MediaUtils {
                 ContentValues contentValues = new ContentValues(3);
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, media_file.getName());
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-                contentValues.put(MediaStore.MediaColumns.DATA, media_file.getAbsolutePath());
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    contentValues.put(MediaStore.MediaColumns.DATA, media_file.getAbsolutePath());
+                }
                 context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
                 StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder();

@@ -74,24 +74,12 @@ public class VideoWallpaperTest {
         // the app's AsyncTasks (save, counters) run at once on the thread that starts them
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         StringHolder.first = StringHolder.second = "";
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
     }
 
     @After
     public void tearDown() {
         AppLovinSdk.testFill = false;
         Glide.tearDown();
-    }
-
-    /** The device's media store: takes each row (API 35 ignores a raw _data path that Robolectric's fake refuses). */
-    static class MediaStoreStandIn extends ContentProvider {
-        int rows;
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, ++rows); }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     ActivityController<VideoWallpaperActivity> open(String id, String file, String prime) {
@@ -112,6 +100,13 @@ public class VideoWallpaperTest {
 
     File folder(String type) {
         return new File(Environment.getExternalStoragePublicDirectory(type), app.getString(R.string.app_name));
+    }
+
+    /** The MIME type of the row the media store holds under this name in table, or null. */
+    String mediaRow(Uri table, String name) {
+        try (Cursor c = app.getContentResolver().query(table, new String[] {"mime_type"}, "_display_name = ?", new String[] {name}, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     static void assertChooserFor(Class<?> service, Intent chooser) {
@@ -164,6 +159,7 @@ public class VideoWallpaperTest {
         TestSupport.waitFor(() -> saved.exists() && MP4.equals(StringHolder.first));
         assertEquals(folder(DIRECTORY_MOVIES).getPath(), StringHolder.second);
         assertEquals(MP4, StringHolder.first);
+        assertEquals("video/mp4", mediaRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MP4));
         assertEquals(SITE + "images/" + MP4, a.lastImageUrl);
         assertArrayEquals(Files.readAllBytes(a.downloadedFile.toPath()), Files.readAllBytes(saved.toPath()));
 
@@ -177,11 +173,14 @@ public class VideoWallpaperTest {
     public void applyGifSavesItAndOpensTheChooserForTheGifWallpaper() {
         int sets = count("6", "set_count");
         VideoWallpaperActivity a = open("6", GIF, "no").get();
+        // the copy to Movies made on opening is done before the user applies
+        TestSupport.waitFor(() -> folder(DIRECTORY_MOVIES).getPath().equals(StringHolder.second));
         a.applyButton.performClick();
         assertEquals(sets + 1, count("6", "set_count"));
         TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertChooserFor(SetGIFAsWallpaperService.class, shadowOf(a).getNextStartedActivity());
         assertTrue(new File(folder(DIRECTORY_PICTURES), GIF).exists());
+        assertEquals("image/gif", mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF));
         assertEquals(folder(DIRECTORY_PICTURES).getPath(), prefs.getStringPref("path"));
         assertEquals(GIF, prefs.getStringPref("gif_name"));
     }
@@ -203,12 +202,14 @@ public class VideoWallpaperTest {
     }
 
     @Test
-    public void downloadSavesToPicturesByTypeAndFollowsUpAfterTwoSeconds() {
-        download("6", GIF, "image/gif");
-        download("10", MP4, "video/mp4");
+    public void downloadSavesToPicturesAndFollowsUpAfterTwoSeconds() {
+        download("6", GIF);
+        TestSupport.waitFor(() -> mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF) != null);
+        assertEquals("image/gif", mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF));
+        download("10", MP4);
     }
 
-    void download(String id, String file, String mime) {
+    void download(String id, String file) {
         int downloads = count(id, "download_count");
         VideoWallpaperActivity a = open(id, file, "no").get();
         TestSupport.waitFor(() -> new File(folder(DIRECTORY_MOVIES), file).exists() && a.loadMoreLayout.getVisibility() == GONE);
@@ -217,8 +218,6 @@ public class VideoWallpaperTest {
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         File saved = new File(folder(DIRECTORY_PICTURES), file);
         TestSupport.waitFor(saved::exists);
-        assertEquals(mime, shadowOf(a.getContentResolver()).getInsertStatements().stream().map(ShadowContentResolver.InsertStatement::getContentValues)
-                .filter(v -> saved.getAbsolutePath().equals(v.getAsString("_data"))).findFirst().get().getAsString("mime_type"));
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(GONE, a.loadMoreLayout.getVisibility());

@@ -11,7 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.*;
@@ -32,7 +32,6 @@ import app.model.Wallpaper;
 import com.applovin.sdk.AppLovinSdk;
 import com.ellelio.wallpaper.Activitys.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.*;
@@ -267,23 +266,23 @@ public class WallpaperDetailsTest {
     }
 
     @Test
-    public void downloadSavesToPicturesAndCounts() {
+    public void downloadSavesToPicturesAndCounts() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         int downloads = count("download_count");
         WallpaperDetailsActivity a = open(MISTY);
-        // no media provider here: the stream of the first inserted row is caught
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(a.getContentResolver()).setNextDatabaseIdForInserts(0);
-        shadowOf(a.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
         a.downloadButton.performClick();
         TestSupport.waitFor(() -> "Download Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Download Wallpaper Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a.getContentResolver()).getInsertStatements().get(0).getUri());
-        ContentValues row = shadowOf(a.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals("Pictures/" + app.getString(R.string.app_name), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Name 1__"));
-        assertEquals(Arrays.asList((byte) 0xFF, (byte) 0xD8), Arrays.asList(saved.toByteArray()[0], saved.toByteArray()[1]));
         assertCounted("download_count", downloads + 1);
+        // the row and the JPEG file the device's media store holds
+        Cursor row = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH}, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(1).startsWith("Name 1__"));
+        assertEquals("Pictures/" + app.getString(R.string.app_name), row.getString(2));
+        byte[] saved = app.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0))).readAllBytes();
+        row.close();
+        assertEquals(Arrays.asList((byte) 0xFF, (byte) 0xD8), Arrays.asList(saved[0], saved[1]));
     }
 
     @Test
