@@ -38,10 +38,14 @@ public class WallpaperFeedFragment extends WallpaperGridFragment {
         MyApplication.instance.addToRequestQueue(request);
     }
 
-    /** Empties the grid and hides the state views, then runs ConnectionCheckRunnable one second later. */
+    /**
+     * Empties the grid, hides the state views and starts again from offset 0, then runs
+     * ConnectionCheckRunnable one second later.
+     */
     public static void reload(WallpaperFeedFragment fragment) {
         fragment.noItemLayout.setVisibility(View.GONE);
         fragment.noInternetLayout.setVisibility(View.GONE);
+        fragment.offset = "0";
         fragment.images.clear();
         fragment.adapter.notifyDataSetChanged();
         new Handler().postDelayed(new ConnectionCheckRunnable(fragment), 1000L);

@@ -2,6 +2,7 @@ package com.ellelio.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,9 @@ public class MainActivityTest {
         assertEquals(5, a.viewPager.getAdapter().getCount());
         for (int i = 0; i < 5; i++) assertSame(order[i], a.pagerAdapter.getItem(i).getClass());
         assertTrue(a.chipNavigationBar.t(R.id.home).isSelected());
+        // the open page's chip shows in the theme's accent, the others do not
+        assertEquals(app.getColor(R.color.colorAccent), a.chipNavigationBar.t(R.id.home).getCurrentTextColor());
+        assertNotEquals(app.getColor(R.color.colorAccent), a.chipNavigationBar.t(R.id.favorites).getCurrentTextColor());
 
         a.chipNavigationBar.t(R.id.favorites).performClick();
         assertEquals(2, a.viewPager.getCurrentItem());
@@ -175,9 +179,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreensAndUploadAsksForSignIn() {
         MainActivity a = start();
         Menu menu = a.navigationView.getMenu();
+        menu.performIdentifierAction(R.id.nav_upload, 0);
+        assertNull(next(a));
+        assertTrue(a.loginDialog.isShowing());
+        FirebaseAuth.getInstance().f = new o_2("anna@mail.example", "Anna Berg", "https://backend.example/images/avatar_anna.png");
         int[] ids = {R.id.nav_favorite, R.id.nav_trending, R.id.nav_upload, R.id.nav_settings, R.id.nav_privacy};
         Class<?>[] screens = {FavoriteActivity.class, TrendingActivity.class, UploadActivity.class,
                 SettingsActivity.class, PrivacyPolicyActivity.class};

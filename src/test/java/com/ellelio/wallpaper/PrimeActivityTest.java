@@ -45,6 +45,7 @@ public class PrimeActivityTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.tvBuy).getVisibility());
         }
         assertEquals("₹ 20", text(a, R.id.tvOne));
+        assertEquals("Subscribe", text(a, R.id.tvBuy));
         assertEquals(" GO Premium and be our VIP User ", text(a, R.id.thanks));
     }
 
@@ -69,6 +70,7 @@ public class PrimeActivityTest {
         assertEquals(" Your are our VIP User, Thank you. ", text(a, R.id.thanks));
         assertEquals("Thank you", text(a, R.id.save1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvBud).getVisibility());
+        assertEquals("Close app", text(a, R.id.tvBud));
         assertEquals(View.GONE, a.findViewById(R.id.tvBuy).getVisibility());
         assertEquals("yes", prefs("status_app").getString("PrimeUserApp", null));
     }

@@ -221,6 +221,19 @@ public class WallpaperPagesTest {
     }
 
     @Test
+    public void popularPageRetryAfterAFailedPullStartsFromTheFirstPage() throws Exception {
+        MainActivity m = settled();
+        ActivityFragment a = (ActivityFragment) m.fragments.get(3);
+        TestSupport.stopBackend();
+        pull(a.swipeRefresh);
+        TestSupport.waitFor(() -> text(m, "Retry") != null);
+        TestSupport.startBackend();
+        text(m, "Retry").performClick();
+        TestSupport.waitFor(() -> a.images.size() == 10);
+        assertEquals("Sleeping Cat", a.images.get(0).name);
+    }
+
+    @Test
     public void categoryListFiltersAndATapOpensTheCategory() {
         MainActivity m = main();
         HomeFragment h = (HomeFragment) m.fragments.get(4);

@@ -661,7 +661,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, TrendingActivity.class));
                 break;
             case R.id.nav_upload:
-                startActivity(new Intent(this, UploadActivity.class));
+                // Uploads need a signed-in user; signed out, the drawer item asks for a sign-in.
+                if (firebaseAuth.f != null) {
+                    startActivity(new Intent(this, UploadActivity.class));
+                } else {
+                    showLoginDialog();
+                }
                 break;
             case R.id.nav_settings:
                 startActivity(new Intent(this, SettingsActivity.class));
