@@ -52,23 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The wallpaper details screen and its crop screen, opened with the extras a tap on an "image" wallpaper passes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WallpaperDetailsTest.Wallpapers.class)
 public class WallpaperDetailsTest {
-    /** Keeps the bitmap set per screen; Robolectric's own shadow names API 36 types that sdk 35 lacks. */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static final Map<Integer, Bitmap> SET = new HashMap<>();
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
-            SET.put(which, bitmap);
-            return 1;
-        }
-
-        @Implementation
-        protected void suggestDesiredDimensions(int width, int height) {}
-    }
-
     static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     static final String DONE = "Wallpaper was set successfully";
     final Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +61,6 @@ public class WallpaperDetailsTest {
     @Before
     public void setUp() {
         TestSupport.resetBackend();
-        Wallpapers.SET.clear();
         prefs = new PrefsStore(app);
         prefs.putStringPref("PrimeUserApp", "no");
         prefs.putStringPref("ads_status", "on");
@@ -139,7 +122,7 @@ public class WallpaperDetailsTest {
     }
 
     static Bitmap screen(int which) {
-        return Wallpapers.SET.get(which);
+        return shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(which);
     }
 
     @Test
