@@ -204,6 +204,8 @@ public class ScreensTest {
     public void profileFollowSignedOutAsksToLogin() throws Exception {
         ProfileActivity p = start(ProfileActivity.class,
                 intent(ProfileActivity.class).putExtra("email", ADMIN).putExtra("username", "Ellelio"));
+        // the admin's wallpapers land within the test, not in the next one's set-up
+        waitFor(() -> p.wallpapers.size() == 6);
         p.followButton.performClick();
         assertEquals("Please Login", ShadowToast.getTextOfLatestToast());
         assertEquals("", new PrefsStore(p).getStringPref(ADMIN));
@@ -215,6 +217,7 @@ public class ScreensTest {
         signIn(ADMIN, "Ellelio");
         ProfileActivity p = start(ProfileActivity.class,
                 intent(ProfileActivity.class).putExtra("email", ADMIN).putExtra("username", "Ellelio"));
+        waitFor(() -> p.wallpapers.size() == 6);
         assertEquals(View.GONE, p.followButton.getVisibility());
         assertEquals(View.VISIBLE, p.loginButton.getVisibility());
         p.loginButton.performClick();
