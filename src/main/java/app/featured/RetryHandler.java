@@ -28,15 +28,6 @@ public class RetryHandler extends WallpaperGridFragment {
         retry(this);
     }
 
-    /** Empties the grid and hides the state views, so the next page starts from offset 0. */
-    public final void resetList() {
-        noItemLayout.setVisibility(View.GONE);
-        noInternetLayout.setVisibility(View.GONE);
-        offset = "0";
-        images.clear();
-        adapter.notifyDataSetChanged();
-    }
-
     /** Requests the page after offset; WallpapersResponseListener appends it to images. */
     public final void loadPage() {
         canLoadMore = false;

@@ -38,16 +38,9 @@ public class WallpaperFeedFragment extends WallpaperGridFragment {
         MyApplication.instance.addToRequestQueue(request);
     }
 
-    /**
-     * Empties the grid, hides the state views and starts again from offset 0, then runs
-     * ConnectionCheckRunnable one second later.
-     */
+    /** Empties the grid (resetList), then runs ConnectionCheckRunnable one second later. */
     public static void reload(WallpaperFeedFragment fragment) {
-        fragment.noItemLayout.setVisibility(View.GONE);
-        fragment.noInternetLayout.setVisibility(View.GONE);
-        fragment.offset = "0";
-        fragment.images.clear();
-        fragment.adapter.notifyDataSetChanged();
+        fragment.resetList();
         new Handler().postDelayed(new ConnectionCheckRunnable(fragment), 1000L);
     }
 

@@ -94,6 +94,15 @@ public abstract class WallpaperGridFragment extends Fragment {
     /** Starts over after a pull on the grid. */
     public abstract void refresh();
 
+    /** Empties the grid and hides the state views, so the next page starts from offset 0. */
+    public final void resetList() {
+        noItemLayout.setVisibility(View.GONE);
+        noInternetLayout.setVisibility(View.GONE);
+        offset = "0";
+        images.clear();
+        adapter.notifyDataSetChanged();
+    }
+
     /** Showing is immediate, hiding waits 200 ms. */
     public final void setRefreshing(boolean refreshing) {
         if (refreshing) {
