@@ -190,7 +190,8 @@ public class VideoWallpaperTest {
         int sets = count("10", "set_count");
         VideoWallpaperActivity a = open("10", MP4, "no").get();
         File saved = new File(folder(DIRECTORY_MOVIES), MP4);
-        TestSupport.waitFor(saved::exists);
+        // apply copies the file StringHolder names, which the save task fills after writing it
+        TestSupport.waitFor(() -> saved.exists() && MP4.equals(StringHolder.first));
         a.applyButton.performClick();
         assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(new File(a.getFilesDir(), "file.mp4").toPath()));
         assertChooserFor(VideoLiveWallpaper.class, shadowOf(a).getNextStartedActivity());
