@@ -16,6 +16,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.provider.MediaStore;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -23,6 +25,7 @@ import android.view.SurfaceHolder;
 import app.billing.MediaUtils;
 import app.billing.PrefsStore;
 import app.billing.StringHolder;
+import app.callbacks.VideoDownloadDoneRunnable;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
@@ -177,7 +180,8 @@ public class VideoWallpaperTest {
         TestSupport.waitFor(() -> folder(DIRECTORY_MOVIES).getPath().equals(StringHolder.second));
         a.applyButton.performClick();
         assertEquals(sets + 1, count("6", "set_count"));
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // the save starts the chooser first and writes the prefs after it, on Glide's thread
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && GIF.equals(prefs.getStringPref("gif_name")));
         assertChooserFor(SetGIFAsWallpaperService.class, shadowOf(a).getNextStartedActivity());
         assertTrue(new File(folder(DIRECTORY_PICTURES), GIF).exists());
         assertEquals("image/gif", mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF));
@@ -218,11 +222,25 @@ public class VideoWallpaperTest {
         assertEquals(downloads + 1, count(id, "download_count"));
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         File saved = new File(folder(DIRECTORY_PICTURES), file);
-        TestSupport.waitFor(saved::exists);
+        // the save writes the file, adds its row, then posts the follow-up
+        TestSupport.waitFor(() -> saved.exists() && queued(VideoDownloadDoneRunnable.class));
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(GONE, a.loadMoreLayout.getVisibility());
         assertEquals("Download Wallpaper Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the main looper holds a message that runs an instance of task. */
+    static boolean queued(Class<? extends Runnable> task) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = (Message) ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (task.isInstance(m.getCallback())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
