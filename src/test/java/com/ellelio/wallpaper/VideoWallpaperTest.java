@@ -209,7 +209,6 @@ public class VideoWallpaperTest {
     @Test
     public void downloadSavesToPicturesAndFollowsUpAfterTwoSeconds() {
         download("6", GIF);
-        TestSupport.waitFor(() -> mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF) != null);
         assertEquals("image/gif", mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GIF));
         download("10", MP4);
     }
