@@ -100,15 +100,15 @@ public final class MediaUtils {
             // folder is still missing.
             if (file.exists()) {
                 File file2 = new File(file, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                fileOutputStream.write(bArr);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    fileOutputStream.write(bArr);
+                    fileOutputStream.flush();
+                }
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", file2.getName());
                 contentValues.put("description", "");
                 contentValues.put("mime_type", "image/gif");
-                contentValues.put("date_added", System.currentTimeMillis());
+                contentValues.put("date_added", System.currentTimeMillis() / 1000);
                 contentValues.put("datetaken", System.currentTimeMillis());
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     contentValues.put("_data", file2.getAbsolutePath());
@@ -157,16 +157,16 @@ public final class MediaUtils {
             }
             if (directory_file.exists()) {
                 File media_file = new File(directory_file, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(media_file);
-                fileOutputStream.write(imageBytes);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(media_file)) {
+                    fileOutputStream.write(imageBytes);
+                    fileOutputStream.flush();
+                }
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", media_file.getName());
                 contentValues.put("_display_name", media_file.getName());
                 contentValues.put("description", "");
                 contentValues.put("mime_type", mediaType);
-                contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
                 contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     contentValues.put("_data", media_file.getAbsolutePath());
@@ -194,10 +194,10 @@ public final class MediaUtils {
             }
             if (directory_file.exists()) {
                 File media_file = new File(directory_file, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(media_file);
-                fileOutputStream.write(videoBytes);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(media_file)) {
+                    fileOutputStream.write(videoBytes);
+                    fileOutputStream.flush();
+                }
 
                 ContentValues contentValues = new ContentValues(3);
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, media_file.getName());

@@ -60,6 +60,7 @@ public final class LoginTask extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Some error occurred", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -56,12 +56,14 @@ public final class UploadTask extends AsyncTask<Bitmap, Void, String> {
 
         Log.i("TAG", "bitmap_ratio "+bitmap_ratio);
         Log.i("TAG", "screen_ratio "+screen_ratio);
+        // Rounded, not truncated: with nearly equal ratios a truncated side could fall one pixel
+        // short of the screen and the crop below would leave the bitmap.
         if(screen_ratio > bitmap_ratio){
             bitmapNewWidth = (int) screenWidth;
-            bitmapNewHeight = (int) (screenWidth/bitmap_ratio);
+            bitmapNewHeight = Math.round(screenWidth/bitmap_ratio);
         }else{
             bitmapNewHeight = (int) screenHeight;
-            bitmapNewWidth = (int) (screenHeight*bitmap_ratio);
+            bitmapNewWidth = Math.round(screenHeight*bitmap_ratio);
         }
         bitmap = Bitmap.createScaledBitmap(bitmap,(int)bitmapNewWidth,(int)bitmapNewHeight,true);
         Log.i("TAG", "screenWidth "+screenWidth);
@@ -97,6 +99,11 @@ public final class UploadTask extends AsyncTask<Bitmap, Void, String> {
         super.onPostExecute(response);
         progressDialog.dismiss();
 
+        // ApiClient gives an empty string when the request failed: the user stays on the screen.
+        if (response.isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(), "Upload failed, please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(activity.getApplicationContext(), response, Toast.LENGTH_LONG).show();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

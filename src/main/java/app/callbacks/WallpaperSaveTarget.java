@@ -56,12 +56,9 @@ public final class WallpaperSaveTarget extends CustomTarget<Bitmap> {
             if (activity.prefs.getStringPref("PrimeUserApp").equals("no") && activity.prefs.getStringPref("ads_status").equals("on")) {
                 AdLoader.showInterstitial(activity);
             }
-            try {
-                Objects.requireNonNull(uri);
-                OutputStream outputStream  = resolver.openOutputStream(uri);
+            try (OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(uri))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 activity.loadMoreLayout.setVisibility(View.GONE);
@@ -81,11 +78,9 @@ public final class WallpaperSaveTarget extends CustomTarget<Bitmap> {
                 activity.cacheFile.delete();
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(activity.cacheFile);
+            try (FileOutputStream out = new FileOutputStream(activity.cacheFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(activity.cacheFile)));
                 Toast.makeText(activity, "Download Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                 // SHOW ADS FOR NON-PRIME USERS WHEN ADS ARE ON

@@ -43,12 +43,14 @@ public final class WallpaperScaleTarget extends CustomTarget<Bitmap> {
 
         Log.i("TAG", "bitmap_ratio "+bitmap_ratio);
         Log.i("TAG", "screen_ratio "+screen_ratio);
+        // Rounded, not truncated: with nearly equal ratios a truncated side could fall one pixel
+        // short of the screen and the crop below would leave the bitmap.
         if(screen_ratio > bitmap_ratio){
             bitmapNewWidth = (int) screenWidth;
-            bitmapNewHeight = (int) (screenWidth/bitmap_ratio);
+            bitmapNewHeight = Math.round(screenWidth/bitmap_ratio);
         }else{
             bitmapNewHeight = (int) screenHeight;
-            bitmapNewWidth = (int) (screenHeight*bitmap_ratio);
+            bitmapNewWidth = Math.round(screenHeight*bitmap_ratio);
         }
         bitmap = Bitmap.createScaledBitmap(bitmap,(int)bitmapNewWidth,(int)bitmapNewHeight,true);
         Log.i("TAG", "screenWidth "+screenWidth);

@@ -15,14 +15,14 @@ public final class WallpaperSizeTarget extends com.bumptech.glide.request.target
 
     @Override
     public final void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        // Both sides are scaled by 4. A 270x480 bitmap gives "1920 x 1080" (height first) and "1
-        // MB", since 1920 / 1024 truncates to 1.
+        // Both sides are scaled by 4, so the bytes by 16. A 270x480 ARGB_8888 bitmap gives "1920 x
+        // 1080" (height first) and "7 MB", its 8,294,400 bytes at that size in whole MiB.
         int width = bitmap.getWidth();
         width *= 4;
         int height = bitmap.getHeight();
         height *= 4;
         activity.resolutionText.setText(String.valueOf(height + " x " + width));
-        activity.sizeText.setText(String.valueOf(height / 1024 + " MB"));
+        activity.sizeText.setText(String.valueOf(bitmap.getByteCount() * 16L / (1024 * 1024) + " MB"));
     }
 
     @Override

@@ -87,21 +87,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 // Matching is a case-insensitive substring test on name. An empty query restores
-                // the full list.
+                // the full list. This runs on the filter thread, so the shown list is left to
+                // publishResults.
                 String charString = charSequence.toString();
+                ArrayList<WallpaperItem> filteredList;
                 if (charString.isEmpty()) {
-                    filteredCategories = categories;
+                    filteredList = categories;
                 } else {
-                    ArrayList<WallpaperItem> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (WallpaperItem allData : categories) {
                         if (allData.name.toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(allData);
                         }
                     }
-                    filteredCategories = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCategories;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -237,6 +237,19 @@ public class ScreensTest {
         assertEquals("Please Select Wallpaper Image", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Chooses a 40x80 image in the picker the upload screen opens. */
+    static void pickImage(UploadActivity u) {
+        u.chooseImageView.performClick();
+        Intent picker = shadowOf(u).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(u.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(u).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(u.previewImage.getDrawable() != null);
+    }
+
     @Test
     public void uploadPostsTheImageAndShowsItUploaded() throws Exception {
         signIn("tom@mail.example", "Tom Hale");
@@ -247,16 +260,7 @@ public class ScreensTest {
         TestSupport.idle();
         assertEquals(2, u.selectedCategoryId);
 
-        u.chooseImageView.performClick();
-        Intent picker = shadowOf(u).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(u.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(u).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        assertTrue(u.previewImage.getDrawable() != null);
-
+        pickImage(u);
         u.nameInput.setText(" Sunset ");
         u.submitView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -266,6 +270,20 @@ public class ScreensTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertTrue(u.isFinishing());
+    }
+
+    @Test
+    public void uploadThatFailsSaysSoAndStaysOpen() {
+        signIn("tom@mail.example", "Tom Hale");
+        TestSupport.stopBackend();
+        UploadActivity u = start(UploadActivity.class, intent(UploadActivity.class));
+        pickImage(u);
+        u.nameInput.setText("Sunset");
+        u.submitView.performClick();
+        waitFor(() -> "Upload failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Upload failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(u.isFinishing());
     }
 
     @Test

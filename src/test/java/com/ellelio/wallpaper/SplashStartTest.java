@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import app.billing.PrefsStore;
 import com.ellelio.wallpaper.Activitys.MainActivity;
 import com.ellelio.wallpaper.Activitys.SplashActivity;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -43,5 +46,17 @@ public class SplashStartTest {
         TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startsWhenTheExternalCacheCannotBeListed() throws Exception {
+        TestSupport.resetBackend();
+        Context app = RuntimeEnvironment.getApplication();
+        File external = app.getExternalCacheDir();
+        for (File f : external.listFiles()) f.delete();
+        assertTrue(external.delete() && external.createNewFile()); // a file where the folder was
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -150,6 +150,12 @@ public class VideoWallpaperTest {
         a.onBackPressed();
         assertTrue(player.released);
         assertNull(a.players2);
+
+        // closed other than by back or up, as on rotation, the screen still releases its player
+        ActivityController<VideoWallpaperActivity> other = open("10", MP4, "no");
+        o0_2 second = other.get().players2;
+        other.pause().stop().destroy();
+        assertTrue(second.released);
     }
 
     @Test
@@ -204,6 +210,16 @@ public class VideoWallpaperTest {
         shadowOf(app).checkActivities(true);
         a.applyButton.performClick();
         assertEquals("Sorry not supported in this device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applyVideoBeforeItIsDownloadedSaysSoAndOpensNoChooser() {
+        TestSupport.stopBackend(); // the video never arrives
+        VideoWallpaperActivity a = open("10", MP4, "no").get();
+        a.applyButton.performClick();
+        assertEquals("Wallpaper not downloaded yet, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(new File(a.getFilesDir(), "file.mp4").exists());
     }
 
     @Test
@@ -277,7 +293,7 @@ public class VideoWallpaperTest {
     /** android.graphics.Movie has no Robolectric support: this one reads just the GIF's size and counts frames drawn. */
     @Implements(Movie.class)
     public static class ShadowGifMovie {
-        int width, height, draws;
+        int width, height, draws, duration = 1000;
         float drawnX;
 
         @Implementation
@@ -292,7 +308,7 @@ public class VideoWallpaperTest {
 
         @Implementation protected int width() { return width; }
         @Implementation protected int height() { return height; }
-        @Implementation protected int duration() { return 1000; }
+        @Implementation protected int duration() { return duration; }
         @Implementation protected boolean setTime(int t) { return true; }
         @Implementation protected void draw(Canvas canvas, float x, float y) { draws++; drawnX = x; }
     }
@@ -355,6 +371,13 @@ public class VideoWallpaperTest {
         e.onVisibilityChanged(false);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(3, movie.draws);
+
+        // a single-frame GIF has no duration: it stays on its one frame
+        movie.duration = 0;
+        e.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(4, movie.draws);
+        e.onVisibilityChanged(false);
     }
 
     @Test

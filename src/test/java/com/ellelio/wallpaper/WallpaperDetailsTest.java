@@ -32,7 +32,12 @@ import app.model.Wallpaper;
 import com.applovin.sdk.AppLovinSdk;
 import com.ellelio.wallpaper.Activitys.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.*;
 
@@ -61,6 +66,9 @@ public class WallpaperDetailsTest {
     @Before
     public void setUp() {
         TestSupport.resetBackend();
+        // no image cached or loading for an earlier test stands in for this one's (each upload is
+        // upload_14.jpg, and a cached image would make the overlay hide at once)
+        com.bumptech.glide.Glide.tearDown();
         prefs = new PrefsStore(app);
         prefs.putStringPref("PrimeUserApp", "no");
         prefs.putStringPref("ads_status", "on");
@@ -128,8 +136,6 @@ public class WallpaperDetailsTest {
     @Test
     public void showsImageFiguresAndCountsTheView() {
         int views = count("view_count");
-        // images cached by earlier tests in this JVM would make the overlay hide at once
-        com.bumptech.glide.Glide.get(app).clearMemory();
         ActivityController<WallpaperDetailsActivity> controller = controller(MISTY);
         WallpaperDetailsActivity a = controller.create().get();
         assertEquals(VISIBLE, a.loadMoreLayout.getVisibility());
@@ -144,6 +150,28 @@ public class WallpaperDetailsTest {
         int panel = a.detailLayout.getVisibility();
         a.infoButton.performClick();
         assertEquals(panel == VISIBLE ? GONE : VISIBLE, a.detailLayout.getVisibility());
+    }
+
+    /** Posts a plain PNG of this size to upload.php and returns the file the backend keeps it as. */
+    static String upload(int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection c = (HttpURLConnection) new URL("https://backend.example/upload.php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("name=Big&admin=tom@mail.example&category=1&image="
+                    + URLEncoder.encode(Base64.getEncoder().encodeToString(png.toByteArray()), "UTF-8")).getBytes());
+        }
+        c.getInputStream().readAllBytes();
+        return "upload_14.jpg"; // the data holds wallpapers 1 to 13
+    }
+
+    @Test
+    public void sizeIsTheImagesBytesAtTheShownResolution() throws Exception {
+        WallpaperDetailsActivity a = open(wallpaper("14", upload(270, 480), "no", "tom@mail.example", "Tom Hale", 5));
+        TestSupport.waitFor(() -> a.resolutionText.length() > 0);
+        // 1080 x 1920 pixels of 4 bytes are 8,294,400 bytes
+        assertEquals(Arrays.asList("1920 x 1080", "7 MB"), texts(a.resolutionText, a.sizeText));
     }
 
     @Test
@@ -249,6 +277,19 @@ public class WallpaperDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h583dp")
+    public void applySetsAnImageOfTheScreensOwnShape() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        // 583 * (320 / 583f) is a little under 320: truncated, the scaled image is 319 wide
+        WallpaperDetailsActivity a = open(wallpaper("14", upload(320, 583), "no", "tom@mail.example", "Tom Hale", 5));
+        a.applyButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llHome).performClick();
+        advance(2000);
+        TestSupport.waitFor(() -> screen(FLAG_SYSTEM) != null);
+        assertEquals(Arrays.asList(320, 583), Arrays.asList(screen(FLAG_SYSTEM).getWidth(), screen(FLAG_SYSTEM).getHeight()));
+    }
+
+    @Test
     public void downloadSavesToPicturesAndCounts() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         int downloads = count("download_count");
@@ -281,6 +322,13 @@ public class WallpaperDetailsTest {
         assertTrue(file.getName().endsWith(".png"));
         assertEquals("PNG", new String(MediaUtils.readFileBytes(file), 1, 3));
         assertEquals(GONE, a.loadMoreLayout.getVisibility());
+
+        // only an image is shared, so another type leaves the overlay hidden
+        WallpaperDetailsActivity gif = open(new Wallpaper("6", "Neon Lines", "neon_lines.gif", "gif", "no",
+                "admin@ellelio.example", "Ellelio", 5, 1, 0, "neon_lines.gif", "1", "Nature"));
+        TestSupport.waitFor(() -> gif.loadMoreLayout.getVisibility() == GONE);
+        gif.shareButton.performClick();
+        assertEquals(GONE, gif.loadMoreLayout.getVisibility());
     }
 
     @Test

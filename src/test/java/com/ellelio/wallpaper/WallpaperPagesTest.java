@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,6 +33,7 @@ import featured.ActivityFragment;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -234,11 +236,16 @@ public class WallpaperPagesTest {
     }
 
     @Test
-    public void categoryListFiltersAndATapOpensTheCategory() {
+    public void categoryListFiltersAndATapOpensTheCategory() throws Exception {
         MainActivity m = main();
         HomeFragment h = (HomeFragment) m.fragments.get(4);
         TestSupport.waitFor(() -> h.wallpaperList.size() == 5);
         assertEquals("4", h.wallpaperList.get(0).type);
+        // the filter thread's own step leaves the shown list to publishResults on the main thread
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(h.adapter.getFilter(), "CAR");
+        assertEquals(5, h.adapter.getItemCount());
         h.adapter.getFilter().filter("CAR");
         TestSupport.waitFor(() -> h.adapter.getItemCount() == 1);
         TestSupport.idle();

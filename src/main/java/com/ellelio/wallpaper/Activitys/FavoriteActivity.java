@@ -125,6 +125,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 list.add(wallpaper);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         adapter.items = list;
         adapter.notifyDataSetChanged();

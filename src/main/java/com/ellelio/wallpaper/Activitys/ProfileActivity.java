@@ -2,6 +2,7 @@ package com.ellelio.wallpaper.Activitys;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,18 +128,20 @@ public class ProfileActivity extends AppCompatActivity {
                 String result = "";
                 if (auth.f != null) {
                     if (prefs.getStringPref(email).equals("YES")) {
-                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_fans&id=" + email);
-                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_following&id=" + currentUser.x());
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_fans&id=" + Uri.encode(email));
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=remove_following&id=" + Uri.encode(currentUser.x()));
                         followButton.setText("Follow");
                         prefs.putStringPref(email, "NO");
-                        loadUserInfo();
+                        // Queued behind the two tasks on AsyncTask's serial executor, so the
+                        // reload shows the figures they changed.
+                        AsyncTask.SERIAL_EXECUTOR.execute(() -> runOnUiThread(ProfileActivity.this::loadUserInfo));
                         result = "You Just UnFollow " + username;
                     } else {
-                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_fans&id=" + email);
-                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_following&id=" + currentUser.x());
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_fans&id=" + Uri.encode(email));
+                        new FetchResultTask().execute("https://api.backend.example/api/api.php?action=set_following&id=" + Uri.encode(currentUser.x()));
                         prefs.putStringPref(email, "YES");
                         followButton.setText("UnFollow");
-                        loadUserInfo();
+                        AsyncTask.SERIAL_EXECUTOR.execute(() -> runOnUiThread(ProfileActivity.this::loadUserInfo));
                         result = "You Started Following to " + username;
                     }
                 } else {
@@ -188,7 +191,7 @@ public class ProfileActivity extends AppCompatActivity {
     public static void loadMoreWallpapers(final ProfileActivity activity) {
 
         String url = "https://api.backend.example/api/api.php?action=get_user_wallpaper&offset="
-                + DEFAULT_OFFSET + "&id=" + activity.email + "&offset=" + activity.offset;
+                + DEFAULT_OFFSET + "&id=" + Uri.encode(activity.email) + "&offset=" + activity.offset;
 
         activity.loading = false;
         activity.loadMoreProgress.setVisibility(View.VISIBLE);
@@ -254,7 +257,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final void loadUserInfo() {
 
-        String url = "https://api.backend.example/api/api.php?action=all_users&id=" + email;
+        String url = "https://api.backend.example/api/api.php?action=all_users&id=" + Uri.encode(email);
         JsonObjectRequest userRequest = new JsonObjectRequest(
                 url, new Response.Listener<JSONObject>() {
             @Override
@@ -295,7 +298,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (network.isNetworkConnected()) {
             loading = false;
             String url = "https://api.backend.example/api/api.php?action=get_user_wallpaper&offset="
-                    + DEFAULT_OFFSET + "&id=" + email + "&offset=" + DEFAULT_OFFSET;
+                    + DEFAULT_OFFSET + "&id=" + Uri.encode(email) + "&offset=" + DEFAULT_OFFSET;
 
             JsonArrayRequest request = new JsonArrayRequest(
                     url, new Response.Listener<JSONArray>() {

@@ -183,11 +183,16 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Recursively adds the byte lengths of regular files under dir; null entries are skipped.
+     * Recursively adds the byte lengths of regular files under dir; null entries are skipped, and a
+     * missing dir (no external storage) or one that cannot be listed counts as 0.
      */
     public final long getFolderSize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file != null && file.isDirectory()) {
                 size += getFolderSize(file);
             } else if (file != null && file.isFile()) {

@@ -465,9 +465,9 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     File file1 = new File(filesPath + "/file.mp4");
                     // Copy the video into the app's files directory for the live wallpaper
                     FileChannel channel1 = null, channel = null;
-                    // If the source file is missing, the first stream throws before the output
-                    // stream opens, so any earlier file.mp4 stays as it was and the wallpaper
-                    // chooser below still opens.
+                    // If the source file is missing (the video is not downloaded yet), the first
+                    // stream throws before the output stream opens: the user is told, and neither
+                    // the chooser nor the counter request follows.
                     FileInputStream in = null;
                     FileOutputStream out = null;
                     try {
@@ -478,6 +478,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                         channel1.transferTo(0, channel1.size(), channel);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(VideoWallpaperActivity.this, "Wallpaper not downloaded yet, please try again", Toast.LENGTH_SHORT).show();
+                        return;
                     } finally {
                         try {
                             if (in != null) {
@@ -509,8 +511,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                 }
 
                 // The counter request is sent for both branches, after the GIF request has only
-                // been queued. It is sent only when permission was granted and the network is
-                // connected. Its response is never shown to the user.
+                // been queued and once a video is copied. It is sent only when permission was
+                // granted and the network is connected. Its response is never shown to the user.
                 if (appUtils.isNetworkConnected()) {
                     String setUrl = "https://panel.media-site.example/api/api.php?action=set_count&id=" + imageId;
                     new CounterTask().execute(setUrl);
@@ -672,6 +674,18 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             if (players2 != null) {
                 players2.h(false);
             }
+        }
+    }
+
+    /**
+     * A screen closed other than by back or up (rotation, finish) still releases its player.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (players2 != null) {
+            players2.p0();
+            players2 = null;
         }
     }
 

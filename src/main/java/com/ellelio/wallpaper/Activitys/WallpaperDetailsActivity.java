@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -245,9 +246,10 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadMoreLayout.setVisibility(View.VISIBLE);
-
+                // Only an "image" is shared, so only it shows the overlay that the share target
+                // hides.
                 if (wallpapers.get(position).type.equals("image")) {
+                    loadMoreLayout.setVisibility(View.VISIBLE);
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl);
                     requestBuilder.into(new ShareWallpaperTarget(WallpaperDetailsActivity.this));
                 }
@@ -299,7 +301,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         userProfileImage.setOnClickListener(new ProfileOpenClickListener(this));
         // The uploader's details go through the app-wide request queue, so MyApplication.instance
         // must be set before this activity starts.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://admin.media-portal.example/api/api.php?action=all_users&id=" + wallpapers.get(this.position).userId, new AvatarLoadCallback(this), new NoOpCallback());
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://admin.media-portal.example/api/api.php?action=all_users&id=" + Uri.encode(wallpapers.get(this.position).userId), new AvatarLoadCallback(this), new NoOpCallback());
         MyApplication.instance.addToRequestQueue(jsonObjectRequest);
         TextView followView;
         String followLabel;
@@ -387,6 +389,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             new Handler().postDelayed(new WallpaperSetSnackbarRunnable(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();
+            wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
         }
     }
 
@@ -412,6 +416,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             new Handler().postDelayed(new WallpaperSetSnackbarRunnable2(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();
+            wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
         }
     }
 
@@ -442,6 +448,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             new Handler().postDelayed(new WallpaperSetSnackbarRunnable3(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();
+            wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
         }
     }
 

@@ -140,16 +140,21 @@ public class SetGIFAsWallpaperService extends WallpaperService {
                 // Once the wallpaper is hidden the task stops rescheduling itself, and
                 // onVisibilityChanged posts it again.
                 if (visible) {
+                    // A destroyed surface gives no canvas: the frame is skipped and the task keeps
+                    // running for the next surface.
                     Canvas canvas = surfaceHolder.lockCanvas();
-                    canvas.save();
-                    canvas.scale(scale, scale);
-                    movie.draw(canvas, offsetX, offsetY);
-                    canvas.restore();
-                    surfaceHolder.unlockCanvasAndPost(canvas);
+                    if (canvas != null) {
+                        canvas.save();
+                        canvas.scale(scale, scale);
+                        movie.draw(canvas, offsetX, offsetY);
+                        canvas.restore();
+                        surfaceHolder.unlockCanvasAndPost(canvas);
+                    }
 
                     // important to make "gif" frames, MUST update the gif
-                    // "time", otherwise, the animation won't move.
-                    movie.setTime((int) (System.currentTimeMillis() % movie.duration()));
+                    // "time", otherwise, the animation won't move. A single-frame GIF has
+                    // duration 0 and stays at time 0.
+                    movie.setTime((int) (System.currentTimeMillis() % Math.max(movie.duration(), 1)));
 
                     // Removing first keeps at most one pending frame. The zero delay redraws as
                     // fast as the main looper allows.
