@@ -20,7 +20,7 @@ public final class ConnectionCheckRunnable implements Runnable {
          // While offline no request is made, and only the retry button starts another attempt.
          fragment.noInternetLayout.setVisibility(0);
          Button button = fragment.retryButton;
-         View.OnClickListener retryListener = new RetryClickListener3(fragment);
+         View.OnClickListener retryListener = new PopularRetryClickListener(fragment);
          button.setOnClickListener(retryListener);
       }
    }

@@ -1,23 +1,24 @@
 package app.featured;
 
-public final class LoadWallpapersTask implements Runnable {
-    public final RetryHandler handler;
+import android.view.View;
 
-    public LoadWallpapersTask(RetryHandler handler) {
-        this.handler = handler;
+public final class LoadWallpapersTask implements Runnable {
+    public final NewestFragment fragment;
+
+    public LoadWallpapersTask(NewestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        RetryHandler handler = this.handler;
         // Order matters: the list is reset before loadPage so the new page is not cleared.
         // Offline, it shows the no-internet state.
-        if (handler.connectionChecker.isNetworkConnected()) {
-            handler.loadMoreProgress.setVisibility(0);
-            handler.resetList();
-            handler.loadPage();
+        if (fragment.connectionChecker.isNetworkConnected()) {
+            fragment.loadMoreProgress.setVisibility(View.VISIBLE);
+            fragment.resetList();
+            fragment.loadPage();
         } else {
-            handler.showNoInternet();
+            fragment.showNoInternet();
         }
     }
 }

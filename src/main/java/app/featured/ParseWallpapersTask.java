@@ -1,5 +1,7 @@
 package app.featured;
 
+import android.view.View;
+
 import app.model.Wallpaper;
 
 import org.json.JSONArray;
@@ -15,13 +17,13 @@ public final class ParseWallpapersTask implements Runnable {
 
     @Override
     public final void run() {
-        int i2 = RetryHandler.INITIAL_OFFSET;
-        RetryHandler handler = this.listener.handler;
+        int i2 = NewestFragment.INITIAL_OFFSET;
+        NewestFragment fragment = this.listener.fragment;
         // Reset runs before the empty check, so even an empty page stops the spinner and
         // re-enables paging.
-        handler.setRefreshing(false);
-        handler.loadMoreProgress.setVisibility(8);
-        handler.canLoadMore = true;
+        fragment.setRefreshing(false);
+        fragment.loadMoreProgress.setVisibility(View.GONE);
+        fragment.canLoadMore = true;
         // An empty page leaves the list and offset unchanged.
         if (this.array.length() <= 0) {
             return;
@@ -31,7 +33,7 @@ public final class ParseWallpapersTask implements Runnable {
                 JSONObject seller = this.array.getJSONObject(i);
                 // offset is set from "no" before the other fields are read. It ends at the last
                 // entry reached, even when a later field of that entry throws.
-                handler.offset = seller.getString("no");
+                fragment.offset = seller.getString("no");
                 String image_id = seller.getString("image_id");
                 String image_upload = seller.getString("image_upload");
                 String image_name = seller.getString("image_name");
@@ -47,8 +49,8 @@ public final class ParseWallpapersTask implements Runnable {
                 // Reads "image_upload" again, so image_big and image_upload hold the same string.
                 String image_big = seller.getString("image_upload");
                 Wallpaper wallpaperItem = new Wallpaper(image_id, image_name, image_upload, type, prime, admin, username, view_count, download_count, featured, image_big, category_id, category_name);
-                handler.images.add(wallpaperItem);
-                handler.adapter.notifyDataSetChanged();
+                fragment.images.add(wallpaperItem);
+                fragment.adapter.notifyDataSetChanged();
 
             }catch (JSONException e) {
                 // A malformed entry is logged and skipped; later entries still load.

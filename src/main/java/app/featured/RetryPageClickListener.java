@@ -4,14 +4,14 @@ import android.view.View;
 
 /** The snackbar's Retry after a failed page: asks for the same page again. */
 public final class RetryPageClickListener implements View.OnClickListener {
-    public final RetryHandler handler;
+    public final NewestFragment fragment;
 
-    public RetryPageClickListener(RetryHandler handler) {
-        this.handler = handler;
+    public RetryPageClickListener(NewestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        handler.loadPage();
+        fragment.loadPage();
     }
 }

@@ -25,7 +25,7 @@ import app.ui.adapter.FavoriteAdapter;
 
 /**
  * A page of the main screen that shows wallpapers in a grid, paged by offset: the views, the list
- * and the spinner that RetryHandler and WallpaperFeedFragment share. Each page says how it starts,
+ * and the spinner that NewestFragment and WallpaperFeedFragment share. Each page says how it starts,
  * how it loads the page after offset and what a pull does.
  */
 public abstract class WallpaperGridFragment extends Fragment {

@@ -5,10 +5,10 @@ import android.os.Handler;
 import org.json.JSONArray;
 
 public final class WallpapersResponseListener implements com.android.volley.Response.Listener {
-    public final RetryHandler handler;
+    public final NewestFragment fragment;
 
-    public WallpapersResponseListener(RetryHandler handler) {
-        this.handler = handler;
+    public WallpapersResponseListener(NewestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

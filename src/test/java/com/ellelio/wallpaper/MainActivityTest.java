@@ -25,7 +25,7 @@ import app.billing.PrefsStore;
 import app.featured.FeaturedFragment;
 import app.featured.HomeFragment;
 import app.featured.RandomWallpaperFragment;
-import app.featured.RetryHandler;
+import app.featured.NewestFragment;
 import com.applovin.mediation.ads.MaxAdView;
 import com.ellelio.wallpaper.Activitys.FavoriteActivity;
 import com.ellelio.wallpaper.Activitys.MainActivity;
@@ -91,7 +91,7 @@ public class MainActivityTest {
     @Test
     public void pagerHoldsFivePagesAndChipsFollowIt() {
         MainActivity a = start();
-        Class<?>[] order = {RetryHandler.class, FeaturedFragment.class, RandomWallpaperFragment.class,
+        Class<?>[] order = {NewestFragment.class, FeaturedFragment.class, RandomWallpaperFragment.class,
                 ActivityFragment.class, HomeFragment.class};
         assertEquals(5, a.viewPager.getAdapter().getCount());
         for (int i = 0; i < 5; i++) assertSame(order[i], a.pagerAdapter.getItem(i).getClass());

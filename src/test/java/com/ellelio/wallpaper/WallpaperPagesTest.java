@@ -21,7 +21,7 @@ import app.billing.PrefsStore;
 import app.featured.FeaturedFragment;
 import app.featured.HomeFragment;
 import app.featured.RandomWallpaperFragment;
-import app.featured.RetryHandler;
+import app.featured.NewestFragment;
 import app.model.Wallpaper;
 
 import com.ellelio.wallpaper.Activitys.MainActivity;
@@ -71,7 +71,7 @@ public class WallpaperPagesTest {
     /** The main screen with every page's first load done, so no other page's answer is pending. */
     MainActivity settled() {
         MainActivity m = main();
-        TestSupport.waitFor(() -> ((RetryHandler) m.fragments.get(0)).images.size() == 10
+        TestSupport.waitFor(() -> ((NewestFragment) m.fragments.get(0)).images.size() == 10
                 && ((FeaturedFragment) m.fragments.get(1)).wallpapers.size() == 6
                 && ((RandomWallpaperFragment) m.fragments.get(2)).images.size() == 10
                 && ((ActivityFragment) m.fragments.get(3)).images.size() == 10
@@ -131,7 +131,7 @@ public class WallpaperPagesTest {
     @Test
     public void newestPageLoadsPagesOnAndRefreshes() throws Exception {
         MainActivity m = main();
-        RetryHandler h = (RetryHandler) m.fragments.get(0);
+        NewestFragment h = (NewestFragment) m.fragments.get(0);
         TestSupport.waitFor(() -> h.images.size() == 10);
         assertEquals("Green Swirl", h.images.get(0).name);
         assertEquals("10", h.offset);
@@ -149,7 +149,7 @@ public class WallpaperPagesTest {
     public void newestPageOfflineShowsNoInternetAndRetryLoads() {
         online(false);
         MainActivity m = main();
-        RetryHandler h = (RetryHandler) m.fragments.get(0);
+        NewestFragment h = (NewestFragment) m.fragments.get(0);
         TestSupport.waitFor(() -> h.noInternetLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, h.images.size());
         online(true);
@@ -161,7 +161,7 @@ public class WallpaperPagesTest {
     @Test
     public void newestPageFailedPageOffersRetryThatFetchesAgain() {
         MainActivity m = settled();
-        RetryHandler h = (RetryHandler) m.fragments.get(0);
+        NewestFragment h = (NewestFragment) m.fragments.get(0);
         TestSupport.stopBackend();
         scrollToEnd(h.recyclerView);
         TestSupport.waitFor(() -> text(m, "Retry") != null);
@@ -279,7 +279,7 @@ public class WallpaperPagesTest {
     public void gridShowsColumnsFromPrefsAndTapsOpenDetailsOrVideo() {
         new PrefsStore(app).putIntPref("wallpaperColumns", 3);
         MainActivity m = main();
-        RetryHandler h = (RetryHandler) m.fragments.get(0);
+        NewestFragment h = (NewestFragment) m.fragments.get(0);
         TestSupport.waitFor(() -> h.images.size() == 10);
         TestSupport.idle();
         assertEquals(3, ((GridLayoutManager) h.recyclerView.getLayoutManager()).getSpanCount());

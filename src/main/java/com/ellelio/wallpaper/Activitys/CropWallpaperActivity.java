@@ -22,9 +22,9 @@ import com.ellelio.wallpaper.R;
 
 import app.billing.PrefsStore;
 import app.callbacks.CropOptionsListener;
-import app.callbacks.CropSuccessRunnable;
-import app.callbacks.CropSuccessRunnableAlt;
-import app.callbacks.CropSuccessRunnableCopy;
+import app.callbacks.CropHomeSuccessRunnable;
+import app.callbacks.CropLockSuccessRunnable;
+import app.callbacks.CropBothSuccessRunnable;
 
 import java.io.IOException;
 
@@ -131,16 +131,16 @@ public class CropWallpaperActivity extends AppCompatActivity {
 
     // Flag 1 sets the home screen wallpaper
     public static void chooseHome(CropWallpaperActivity activity) {
-        activity.setKeptPart(new int[]{WallpaperManager.FLAG_SYSTEM}, new CropSuccessRunnable(activity));
+        activity.setKeptPart(new int[]{WallpaperManager.FLAG_SYSTEM}, new CropHomeSuccessRunnable(activity));
     }
 
     // Flag 2 sets the lock screen wallpaper
     public static void chooseLock(CropWallpaperActivity activity) {
-        activity.setKeptPart(new int[]{WallpaperManager.FLAG_LOCK}, new CropSuccessRunnableAlt(activity));
+        activity.setKeptPart(new int[]{WallpaperManager.FLAG_LOCK}, new CropLockSuccessRunnable(activity));
     }
 
     public static void chooseBoth(CropWallpaperActivity activity) {
-        activity.setKeptPart(new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}, new CropSuccessRunnableCopy(activity));
+        activity.setKeptPart(new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}, new CropBothSuccessRunnable(activity));
     }
 
     /**

@@ -68,7 +68,7 @@ import featured.ActivityFragment;
 import app.featured.FeaturedFragment;
 import app.featured.HomeFragment;
 import app.featured.RandomWallpaperFragment;
-import app.featured.RetryHandler;
+import app.featured.NewestFragment;
 
 import app.billing.PrefsStore;
 import app.billing.AdLoader;
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Page order here fixes the indices used by both navigation listeners below; reordering
         // these calls needs both switch statements changed with it.
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new RetryHandler());
+        pagerAdapter.addFragment(new NewestFragment());
         pagerAdapter.addFragment(new FeaturedFragment());
         pagerAdapter.addFragment(new RandomWallpaperFragment());
         pagerAdapter.addFragment(new ActivityFragment());

@@ -31,9 +31,9 @@ import com.ellelio.wallpaper.Utils.VideoLiveWallpaper;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.callbacks.GifSaveCallback;
-import app.callbacks.PrimeDialogClickListener;
-import app.callbacks.VideoSaveCallback;
-import app.callbacks.VideoSaveCallback2;
+import app.callbacks.VideoPrimeDialogClickListener;
+import app.callbacks.GifApplyCallback;
+import app.callbacks.VideoDownloadCallback;
 
 import app.billing.AdLoader;
 import app.billing.DatabaseHelper;
@@ -437,7 +437,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     String wallpaperUrl = "https://panel.media-site.example/images/" + imageName;
                     Glide.with(getApplicationContext())
                             .download(wallpaperUrl.replace(" ", "%20"))
-                            .listener(new VideoSaveCallback(VideoWallpaperActivity.this, wallpaperUrl))
+                            .listener(new GifApplyCallback(VideoWallpaperActivity.this, wallpaperUrl))
                             .submit();
                     // The interstitial is tied to the GIF apply path only, under the same two
                     // preference checks as the banner.
@@ -540,7 +540,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     loadMoreLayout.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
                             .download(wallpaperUrl.replace(" ", "%20"))
-                            .listener(new VideoSaveCallback2(VideoWallpaperActivity.this, wallpaperUrl))
+                            .listener(new VideoDownloadCallback(VideoWallpaperActivity.this, wallpaperUrl))
                             .submit();
                 }
 
@@ -557,7 +557,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             applyPrimeButton.setVisibility(View.VISIBLE);
             applyButton.setVisibility(View.GONE);
 
-            applyPrimeButton.setOnClickListener(new PrimeDialogClickListener(VideoWallpaperActivity.this));
+            applyPrimeButton.setOnClickListener(new VideoPrimeDialogClickListener(VideoWallpaperActivity.this));
         } else {
             applyPrimeButton.setVisibility(View.GONE);
             applyButton.setVisibility(View.VISIBLE);

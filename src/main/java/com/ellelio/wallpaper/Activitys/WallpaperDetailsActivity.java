@@ -42,7 +42,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.callbacks.AvatarLoadCallback;
 import app.callbacks.NoOpCallback;
 import app.callbacks.ProfileClickListener;
-import app.callbacks.ProfileClickListenerCopy;
+import app.callbacks.ProfileLayoutClickListener;
 import app.callbacks.NoOpSheetCallback;
 import app.callbacks.BottomSheetToggleListener;
 import app.callbacks.ShareWallpaperTarget;
@@ -51,13 +51,13 @@ import app.callbacks.DelayedSetTypeOneListener;
 import app.callbacks.DelayedSetTypeTwoListener;
 import app.callbacks.DelayedSetTypeThreeListener;
 import app.callbacks.WallpaperScaleTarget;
-import app.callbacks.WallpaperSetSnackbarRunnable;
-import app.callbacks.WallpaperSetSnackbarRunnable2;
-import app.callbacks.WallpaperSetSnackbarRunnable3;
+import app.callbacks.HomeSetSnackbarRunnable;
+import app.callbacks.LockSetSnackbarRunnable;
+import app.callbacks.BothSetSnackbarRunnable;
 import app.callbacks.WallpaperSizeTarget;
 import app.callbacks.WallpaperImageLoadListener;
-import app.callbacks.BottomSheetToggleListener2;
-import app.callbacks.PrimeDialogClickListener2;
+import app.callbacks.FullScreenToggleListener;
+import app.callbacks.WallpaperPrimeDialogClickListener;
 import app.callbacks.ProfileOpenClickListener;
 
 import app.billing.AdLoader;
@@ -282,14 +282,14 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
 
         Glide.with(getApplicationContext()).load("https://admin.media-portal.example/images/thumbnails/tn_" + wallpapers.get(position).imageUrl).centerCrop().apply(new RequestOptions().transform(new RoundedCornersTransformation(10, 10))).into(this.thumbnailImage);
         Glide.with(getApplicationContext()).load("https://admin.media-portal.example/images/" + wallpapers.get(position).imageUrl).centerCrop().listener(new WallpaperImageLoadListener(WallpaperDetailsActivity.this)).dontAnimate().into(this.mainImage);
-        mainImage.setOnClickListener(new BottomSheetToggleListener2(WallpaperDetailsActivity.this));
+        mainImage.setOnClickListener(new FullScreenToggleListener(WallpaperDetailsActivity.this));
         // Premium wallpapers hide the whole action row unless the PrimeUserApp pref is exactly
         // "yes". The banner check below requires exactly "no", so any other value counts as
         // non-prime here but shows no banner.
         if (wallpapers.get(this.position).premium.equals("yes") && !prefs.getStringPref("PrimeUserApp").equals("yes")) {
             this.applyPrimeText.setVisibility(View.VISIBLE);
             this.actionLayout.setVisibility(View.GONE);
-            this.applyPrimeText.setOnClickListener(new PrimeDialogClickListener2(this));
+            this.applyPrimeText.setOnClickListener(new WallpaperPrimeDialogClickListener(this));
         } else {
             this.applyPrimeText.setVisibility(View.GONE);
             this.actionLayout.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
 
         followView.setText(followLabel);
         followButton.setOnClickListener(new ProfileClickListener(this));
-        clickLayout.setOnClickListener(new ProfileClickListenerCopy(this));
+        clickLayout.setOnClickListener(new ProfileLayoutClickListener(this));
         TextView viewsView;
         int viewCount;
         // View counts above 100 are shown at a quarter of their value
@@ -377,7 +377,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         try {
             instance.setBitmap(createScaledBitmap, null, true, 1);
             // From API 31 on (SDK_INT > 30), the ad flag, confirmation and loader hiding happen at
-            // once. Older releases post WallpaperSetSnackbarRunnable after 3000 ms instead and do
+            // once. Older releases post HomeSetSnackbarRunnable after 3000 ms instead and do
             // not set LOAD_ADS here.
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
@@ -386,7 +386,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
-            new Handler().postDelayed(new WallpaperSetSnackbarRunnable(wallpaperDetailsActivity), 3000);
+            new Handler().postDelayed(new HomeSetSnackbarRunnable(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
             Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
-            new Handler().postDelayed(new WallpaperSetSnackbarRunnable2(wallpaperDetailsActivity), 3000);
+            new Handler().postDelayed(new LockSetSnackbarRunnable(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
             Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();
@@ -445,7 +445,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                 wallpaperDetailsActivity.loadMoreLayout.setVisibility(View.GONE);
                 return;
             }
-            new Handler().postDelayed(new WallpaperSetSnackbarRunnable3(wallpaperDetailsActivity), 3000);
+            new Handler().postDelayed(new BothSetSnackbarRunnable(wallpaperDetailsActivity), 3000);
         } catch (IOException e) {
             e.printStackTrace();
             Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper could not be set", Snackbar.LENGTH_SHORT).show();

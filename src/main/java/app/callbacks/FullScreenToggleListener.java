@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Toggles between the detail layout and the bottom sheet.
  */
-public final class BottomSheetToggleListener2 implements View.OnClickListener {
+public final class FullScreenToggleListener implements View.OnClickListener {
 
     public final WallpaperDetailsActivity activity;
 
@@ -31,7 +31,7 @@ public final class BottomSheetToggleListener2 implements View.OnClickListener {
         activity.getSupportActionBar().show();
     }
 
-    public BottomSheetToggleListener2(WallpaperDetailsActivity wallpaperDetailsActivity) {
+    public FullScreenToggleListener(WallpaperDetailsActivity wallpaperDetailsActivity) {
         this.activity = wallpaperDetailsActivity;
     }
 }

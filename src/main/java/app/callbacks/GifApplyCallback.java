@@ -14,12 +14,12 @@ import java.io.IOException;
 /**
  * Callback for saving the downloaded file
  */
-public final class VideoSaveCallback implements RequestListener<File> {
+public final class GifApplyCallback implements RequestListener<File> {
 
     private final VideoWallpaperActivity activity;
     private final String path;
 
-    public VideoSaveCallback(VideoWallpaperActivity activity, String path) {
+    public GifApplyCallback(VideoWallpaperActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }

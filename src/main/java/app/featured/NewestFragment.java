@@ -11,7 +11,7 @@ import com.ellelio.wallpaper.Activitys.MyApplication;
  * list and loads the first page, scrolling to the end loads the page after offset, and a pull or
  * the no-internet retry starts over.
  */
-public class RetryHandler extends WallpaperGridFragment {
+public class NewestFragment extends WallpaperGridFragment {
 
     @Override
     public void startLoading() {
@@ -45,13 +45,13 @@ public class RetryHandler extends WallpaperGridFragment {
         setRefreshing(false);
         loadMoreProgress.setVisibility(View.GONE);
         noInternetLayout.setVisibility(View.VISIBLE);
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new NewestRetryClickListener(this));
     }
 
     /** Shows the spinner and runs LoadWallpapersTask one second later. */
-    public static void retry(RetryHandler handler) {
-        handler.noInternetLayout.setVisibility(View.GONE);
-        handler.setRefreshing(true);
-        new Handler().postDelayed(new LoadWallpapersTask(handler), 1000L);
+    public static void retry(NewestFragment fragment) {
+        fragment.noInternetLayout.setVisibility(View.GONE);
+        fragment.setRefreshing(true);
+        new Handler().postDelayed(new LoadWallpapersTask(fragment), 1000L);
     }
 }

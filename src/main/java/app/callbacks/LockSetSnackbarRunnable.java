@@ -9,11 +9,11 @@ import app.billing.AdLoader;
 /**
  * Shows a snackbar once a wallpaper was set
  */
-public final class WallpaperSetSnackbarRunnable3 implements Runnable {
+public final class LockSetSnackbarRunnable implements Runnable {
 
     private final WallpaperDetailsActivity activity;
 
-    public WallpaperSetSnackbarRunnable3(WallpaperDetailsActivity activity) {
+    public LockSetSnackbarRunnable(WallpaperDetailsActivity activity) {
         this.activity = activity;
     }
 

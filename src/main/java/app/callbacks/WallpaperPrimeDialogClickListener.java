@@ -10,11 +10,11 @@ import com.ellelio.wallpaper.R;
 /**
  * Builds and shows a new prime dialog on every click, wiring its two text views.
  */
-public final class PrimeDialogClickListener2 implements View.OnClickListener {
+public final class WallpaperPrimeDialogClickListener implements View.OnClickListener {
 
     public final WallpaperDetailsActivity activity;
 
-    public PrimeDialogClickListener2(WallpaperDetailsActivity wallpaperDetailsActivity) {
+    public WallpaperPrimeDialogClickListener(WallpaperDetailsActivity wallpaperDetailsActivity) {
         this.activity = wallpaperDetailsActivity;
     }
 

@@ -9,11 +9,11 @@ import app.billing.AdLoader;
 /**
  * Shows a snackbar once a wallpaper was set
  */
-public final class WallpaperSetSnackbarRunnable2 implements Runnable {
+public final class BothSetSnackbarRunnable implements Runnable {
 
     private final WallpaperDetailsActivity activity;
 
-    public WallpaperSetSnackbarRunnable2(WallpaperDetailsActivity activity) {
+    public BothSetSnackbarRunnable(WallpaperDetailsActivity activity) {
         this.activity = activity;
     }
 

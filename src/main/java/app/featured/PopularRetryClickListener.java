@@ -2,9 +2,9 @@ package app.featured;
 
 import android.view.View;
 
-public final class RetryClickListener3 implements View.OnClickListener {
+public final class PopularRetryClickListener implements View.OnClickListener {
     public final WallpaperFeedFragment host;
-    public RetryClickListener3(WallpaperFeedFragment host) {
+    public PopularRetryClickListener(WallpaperFeedFragment host) {
         this.host = host;
     }
 

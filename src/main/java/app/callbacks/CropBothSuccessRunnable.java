@@ -8,10 +8,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.billing.AdLoader;
 
 /** Reports a successfully set wallpaper and shows an interstitial ad to non-prime users. */
-public final class CropSuccessRunnableCopy implements Runnable {
+public final class CropBothSuccessRunnable implements Runnable {
     public final CropWallpaperActivity activity;
 
-    public CropSuccessRunnableCopy(CropWallpaperActivity activity) {
+    public CropBothSuccessRunnable(CropWallpaperActivity activity) {
         this.activity = activity;
     }
 

@@ -18,11 +18,11 @@ import java.io.IOException;
 /**
  * Saves a downloaded file into Pictures as video/mp4, under the name derived from fileName.
  */
-public final class VideoSaveCallback2 implements RequestListener<File> {
+public final class VideoDownloadCallback implements RequestListener<File> {
     public final VideoWallpaperActivity activity;
     public final String fileName;
 
-    public VideoSaveCallback2(VideoWallpaperActivity videoWallpaperActivity, String str) {
+    public VideoDownloadCallback(VideoWallpaperActivity videoWallpaperActivity, String str) {
         this.activity = videoWallpaperActivity;
         this.fileName = str;
     }

@@ -7,10 +7,10 @@ import com.ellelio.wallpaper.Activitys.ProfileActivity;
 import com.ellelio.wallpaper.Activitys.WallpaperDetailsActivity;
 
 /** Opens the uploader's profile from the wallpaper details screen. */
-public final class ProfileClickListenerCopy implements View.OnClickListener {
+public final class ProfileLayoutClickListener implements View.OnClickListener {
     public final WallpaperDetailsActivity activity;
 
-    public ProfileClickListenerCopy(WallpaperDetailsActivity activity) {
+    public ProfileLayoutClickListener(WallpaperDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.billing.AdLoader;
 
 /** Reports a successfully set wallpaper and shows an interstitial ad to non-prime users. */
-public final class CropSuccessRunnable implements Runnable {
+public final class CropHomeSuccessRunnable implements Runnable {
     public final CropWallpaperActivity activity;
 
-    public CropSuccessRunnable(CropWallpaperActivity activity) {
+    public CropHomeSuccessRunnable(CropWallpaperActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import app.billing.AdLoader;
 /**
  * Shows a snackbar once a wallpaper was set
  */
-public final class WallpaperSetSnackbarRunnable implements Runnable {
+public final class HomeSetSnackbarRunnable implements Runnable {
 
     private final WallpaperDetailsActivity activity;
 
-    public WallpaperSetSnackbarRunnable(WallpaperDetailsActivity activity) {
+    public HomeSetSnackbarRunnable(WallpaperDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.ellelio.wallpaper.R;
 /**
  * Callback for video wallpaper prime dialog click
  */
-public final class PrimeDialogClickListener implements View.OnClickListener {
+public final class VideoPrimeDialogClickListener implements View.OnClickListener {
 
     private final VideoWallpaperActivity activity;
 
-    public PrimeDialogClickListener(VideoWallpaperActivity activity) {
+    public VideoPrimeDialogClickListener(VideoWallpaperActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.billing.AdLoader;
 
 /** Reports a successfully set wallpaper and shows an interstitial ad to non-prime users. */
-public final class CropSuccessRunnableAlt implements Runnable {
+public final class CropLockSuccessRunnable implements Runnable {
     public final CropWallpaperActivity activity;
 
-    public CropSuccessRunnableAlt(CropWallpaperActivity activity) {
+    public CropLockSuccessRunnable(CropWallpaperActivity activity) {
         this.activity = activity;
     }
 
