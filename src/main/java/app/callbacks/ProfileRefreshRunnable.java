@@ -14,7 +14,6 @@ public final class ProfileRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int unused = ProfileActivity.DEFAULT_OFFSET;
         activity.loadWallpapers();
     }
 }

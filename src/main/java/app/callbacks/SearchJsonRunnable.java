@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.ellelio.wallpaper.Activitys.SearchActivity;
-
 import app.model.Wallpaper;
 
 import org.json.JSONArray;
@@ -16,14 +14,13 @@ public final class SearchJsonRunnable implements Runnable {
     public final SearchResponseListener owner;
     public final JSONArray array;
 
-    public SearchJsonRunnable(SearchResponseListener searchResponseListener, JSONArray jSONArray) {
+    public SearchJsonRunnable(SearchResponseListener searchResponseListener, JSONArray array) {
         this.owner = searchResponseListener;
-        this.array = jSONArray;
+        this.array = array;
     }
 
     @Override
     public final void run() {
-        int unused = SearchActivity.DEFAULT_OFFSET;
         // The loading UI is reset before parsing, so it clears even for an empty page.
         owner.activity.setRefreshing(false);
         owner.activity.loadMoreProgress.setVisibility(8);
@@ -31,25 +28,25 @@ public final class SearchJsonRunnable implements Runnable {
         if (this.array.length() > 0) {
             for (int i = 0; i < this.array.length(); i++) {
                 try {
-                    JSONObject jSONObject = this.array.getJSONObject(i);
+                    JSONObject jsonObject = this.array.getJSONObject(i);
                     // offset is set before the other fields are read, so it advances even when a
                     // later field is missing. After the loop it holds the last item's "no".
-                    owner.activity.offset = jSONObject.getString("no");
-                    String string = jSONObject.getString("image_id");
-                    String string2 = jSONObject.getString("image_upload");
-                    String string3 = jSONObject.getString("image_name");
-                    String string4 = jSONObject.getString("type");
-                    String string5 = jSONObject.getString("prime");
-                    String string6 = jSONObject.getString("admin");
-                    String string7 = jSONObject.getString("username");
-                    int i2 = jSONObject.getInt("view_count");
-                    int i3 = jSONObject.getInt("download_count");
-                    int i4 = jSONObject.getInt("featured");
-                    String string8 = jSONObject.getString("category_id");
-                    String string9 = jSONObject.getString("category_name");
+                    owner.activity.offset = jsonObject.getString("no");
+                    String imageId = jsonObject.getString("image_id");
+                    String imageUpload = jsonObject.getString("image_upload");
+                    String imageName = jsonObject.getString("image_name");
+                    String type = jsonObject.getString("type");
+                    String prime = jsonObject.getString("prime");
+                    String admin = jsonObject.getString("admin");
+                    String username = jsonObject.getString("username");
+                    int viewCount = jsonObject.getInt("view_count");
+                    int downloadCount = jsonObject.getInt("download_count");
+                    int featured = jsonObject.getInt("featured");
+                    String categoryId = jsonObject.getString("category_id");
+                    String categoryName = jsonObject.getString("category_name");
                     // "image_upload" is passed twice, as the third and the eleventh argument.
-                    Wallpaper wallpaper2 = new Wallpaper(string, string3, string2, string4, string5, string6, string7, i2, i3, i4, jSONObject.getString("image_upload"), string8, string9);
-                    owner.activity.wallpapers.add(wallpaper2);
+                    Wallpaper wallpaper = new Wallpaper(imageId, imageName, imageUpload, type, prime, admin, username, viewCount, downloadCount, featured, jsonObject.getString("image_upload"), categoryId, categoryName);
+                    owner.activity.wallpapers.add(wallpaper);
                     owner.activity.adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();

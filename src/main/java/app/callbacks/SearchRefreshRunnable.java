@@ -15,7 +15,6 @@ public final class SearchRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int unused = SearchActivity.DEFAULT_OFFSET;
         activity.loadWallpapers();
     }
 }

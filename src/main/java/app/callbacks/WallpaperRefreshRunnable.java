@@ -13,7 +13,6 @@ public final class WallpaperRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        int unused = WallpaperActivity.initialIndex;
         activity.loadWallpapers();
     }
 }

@@ -38,7 +38,7 @@ public final class WallpaperRewardClickListener implements View.OnClickListener 
 
             public final void onAdLoadFailed(String str, MaxError maxError) {
                 // Retry with exponential backoff, capped at 2^6 seconds
-                final long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, ++activity.unusedCount)));
+                final long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, ++activity.counter)));
                 new Handler().postDelayed(new Runnable() {
 
 
@@ -55,7 +55,7 @@ public final class WallpaperRewardClickListener implements View.OnClickListener 
                 }
                 // Reset only after a successful load. The count lives on the activity, so failures
                 // from earlier clicks still lengthen the wait.
-                activity.unusedCount = 0;
+                activity.counter = 0;
             }
 
             public final void onAdClicked(MaxAd maxAd) {

@@ -11,10 +11,10 @@ import app.ui.adapter.CategoryAdapter;
 public class CategoryFragment extends Fragment {
 
     public static final class CategoryClickHandler implements CategoryAdapter.CategoryClickCallback {
-        public final CategoryFragment this$0;
+        public final CategoryFragment fragment;
 
         public CategoryClickHandler(CategoryFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 }

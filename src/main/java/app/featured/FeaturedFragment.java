@@ -167,9 +167,9 @@ public class FeaturedFragment extends Fragment {
                             // later field of this item fails to parse.
                             offset = json.getString("no");
                             String imageId = json.getString("image_id");
-                            String type = json.getString("image_upload");
+                            String image = json.getString("image_upload");
                             String name = json.getString("image_name");
-                            String url = json.getString("type");
+                            String type = json.getString("type");
                             String prime = json.getString("prime");
                             String author = json.getString("admin");
                             String username = json.getString("username");
@@ -179,7 +179,7 @@ public class FeaturedFragment extends Fragment {
                             String categoryId = json.getString("category_id");
                             String categoryName = json.getString("category_name");
                             String content = json.getString("image_upload");
-                            wallpapers.add(new Wallpaper(imageId, name, type, url, prime, author, username,
+                            wallpapers.add(new Wallpaper(imageId, name, image, type, prime, author, username,
                                 viewCount, downloadCount, featured, content, categoryId, categoryName));
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {

@@ -37,9 +37,9 @@ public final class ParseFeaturedRunnable implements Runnable {
                 // Updated per item, so after the loop it holds the last item's "no".
                 listener.fragment.offset = json.getString("no");
                 String imageId = json.getString("image_id");
-                String type = json.getString("image_upload");
+                String image = json.getString("image_upload");
                 String name = json.getString("image_name");
-                String url = json.getString("type");
+                String type = json.getString("type");
                 String prime = json.getString("prime");
                 String author = json.getString("admin");
                 String username = json.getString("username");
@@ -50,7 +50,7 @@ public final class ParseFeaturedRunnable implements Runnable {
                 String categoryId = json.getString("category_id");
                 String content = json.getString("image_upload");
 
-                listener.fragment.wallpapers.add(new Wallpaper(imageId, name, type, url, prime, author,
+                listener.fragment.wallpapers.add(new Wallpaper(imageId, name, image, type, prime, author,
                     username, viewCount, downloadCount, featured, content, categoryId, categoryName));
                 listener.fragment.adapter.notifyDataSetChanged();
             } catch (JSONException e) {

@@ -17,7 +17,6 @@ public final class ParseWallpapersTask implements Runnable {
 
     @Override
     public final void run() {
-        int i2 = NewestFragment.INITIAL_OFFSET;
         NewestFragment fragment = this.listener.fragment;
         // Reset runs before the empty check, so even an empty page stops the spinner and
         // re-enables paging.
@@ -30,26 +29,26 @@ public final class ParseWallpapersTask implements Runnable {
         }
         for (int i = 0; i < this.array.length(); i++) {
             try {
-                JSONObject seller = this.array.getJSONObject(i);
+                JSONObject jsonObject = this.array.getJSONObject(i);
                 // offset is set from "no" before the other fields are read. It ends at the last
                 // entry reached, even when a later field of that entry throws.
-                fragment.offset = seller.getString("no");
-                String image_id = seller.getString("image_id");
-                String image_upload = seller.getString("image_upload");
-                String image_name = seller.getString("image_name");
-                String type = seller.getString("type");
-                String prime = seller.getString("prime");
-                String admin = seller.getString("admin");
-                String username = seller.getString("username");
-                int view_count = seller.getInt("view_count");
-                int download_count = seller.getInt("download_count");
-                int featured = seller.getInt("featured");
-                String category_id = seller.getString("category_id");
-                String category_name = seller.getString("category_name");
-                // Reads "image_upload" again, so image_big and image_upload hold the same string.
-                String image_big = seller.getString("image_upload");
-                Wallpaper wallpaperItem = new Wallpaper(image_id, image_name, image_upload, type, prime, admin, username, view_count, download_count, featured, image_big, category_id, category_name);
-                fragment.images.add(wallpaperItem);
+                fragment.offset = jsonObject.getString("no");
+                String imageId = jsonObject.getString("image_id");
+                String imageUpload = jsonObject.getString("image_upload");
+                String imageName = jsonObject.getString("image_name");
+                String type = jsonObject.getString("type");
+                String prime = jsonObject.getString("prime");
+                String admin = jsonObject.getString("admin");
+                String username = jsonObject.getString("username");
+                int viewCount = jsonObject.getInt("view_count");
+                int downloadCount = jsonObject.getInt("download_count");
+                int featured = jsonObject.getInt("featured");
+                String categoryId = jsonObject.getString("category_id");
+                String categoryName = jsonObject.getString("category_name");
+                // Reads "image_upload" again, so imageUrl and imageUpload hold the same string.
+                String imageUrl = jsonObject.getString("image_upload");
+                Wallpaper wallpaper = new Wallpaper(imageId, imageName, imageUpload, type, prime, admin, username, viewCount, downloadCount, featured, imageUrl, categoryId, categoryName);
+                fragment.images.add(wallpaper);
                 fragment.adapter.notifyDataSetChanged();
 
             }catch (JSONException e) {

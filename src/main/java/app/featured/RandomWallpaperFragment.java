@@ -92,22 +92,20 @@ public class RandomWallpaperFragment extends Fragment {
                               JSONObject jsonObject = array.getJSONObject(i);
                               RandomWallpaperFragment.this.offset = jsonObject.getString("no");
                               String id = jsonObject.getString("image_id");
-                              String imageName = jsonObject.getString("image_upload");
-                              String shortDescription = jsonObject.getString("image_name");
-                              String source = jsonObject.getString("type");
-                              String publishedAt = jsonObject.getString("prime");
-                              String updatedAt = jsonObject.getString("admin");
-                              String content = jsonObject.getString("username");
-                              int numberOfComments = jsonObject.getInt("view_count");
-                              int numberOfLikes = jsonObject.getInt("download_count");
-                              int numberOfDislikes = jsonObject.getInt("featured");
-                              String imageUrl = jsonObject.getString("category_id");
-                              String type = jsonObject.getString("category_name");
-                              String newsUrl = jsonObject.getString("image_upload");
-                              // Each value goes into the same constructor position as in
-                              // ParseImagesRunnable, whatever the local names say.
+                              String imageUpload = jsonObject.getString("image_upload");
+                              String imageName = jsonObject.getString("image_name");
+                              String type = jsonObject.getString("type");
+                              String prime = jsonObject.getString("prime");
+                              String admin = jsonObject.getString("admin");
+                              String username = jsonObject.getString("username");
+                              int viewCount = jsonObject.getInt("view_count");
+                              int downloadCount = jsonObject.getInt("download_count");
+                              int featured = jsonObject.getInt("featured");
+                              String categoryId = jsonObject.getString("category_id");
+                              String categoryName = jsonObject.getString("category_name");
+                              String imageUrl = jsonObject.getString("image_upload");
                               Wallpaper wallpaper = new Wallpaper(
-                                 id, shortDescription, imageName, source, publishedAt, updatedAt, content, numberOfComments, numberOfLikes, numberOfDislikes, newsUrl, imageUrl, type
+                                 id, imageName, imageUpload, type, prime, admin, username, viewCount, downloadCount, featured, imageUrl, categoryId, categoryName
                               );
                               RandomWallpaperFragment.this.images.add(wallpaper);
                               RandomWallpaperFragment.this.adapter.notifyDataSetChanged();

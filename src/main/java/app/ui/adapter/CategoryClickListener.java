@@ -27,10 +27,10 @@ public final class CategoryClickListener implements View.OnClickListener {
             WallpaperItem item = adapter.filteredCategories.get(position);
             // the callback is the fragment's handler; the category is opened from its fragment
             CategoryFragment.CategoryClickHandler handler = (CategoryFragment.CategoryClickHandler) adapter.listener;
-            Intent intent = new Intent(handler.this$0.getActivity(), WallpaperActivity.class);
+            Intent intent = new Intent(handler.fragment.getActivity(), WallpaperActivity.class);
             intent.putExtra("categoryID", item.id);
             intent.putExtra("categoryName", item.name);
-            handler.this$0.startActivity(intent);
+            handler.fragment.startActivity(intent);
         }
     }
 }

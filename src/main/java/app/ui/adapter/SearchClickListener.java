@@ -27,9 +27,9 @@ public final class SearchClickListener implements View.OnClickListener {
             WallpaperItem item = adapter.items.get(position);
             // the listener is the trending screen's handler; the search is started from that activity
             TrendingActivity.MiniItemClickHandler handler = (TrendingActivity.MiniItemClickHandler) adapter.listener;
-            Intent intent = new Intent(handler.this$0, SearchActivity.class);
+            Intent intent = new Intent(handler.activity, SearchActivity.class);
             intent.putExtra("wallpaper", item.name);
-            handler.this$0.startActivity(intent);
+            handler.activity.startActivity(intent);
         }
     }
 }

@@ -121,7 +121,7 @@ public class VideoWallpaperTest {
     public void gifShowsInPhotoViewWithThePlayerHidden() {
         VideoWallpaperActivity a = open("6", GIF, "no").get();
         assertEquals(GONE, a.videoView.getVisibility());
-        assertNull(a.players2);
+        assertNull(a.player);
         TestSupport.waitFor(() -> a.loadMoreLayout.getVisibility() == GONE);
         assertEquals(GONE, a.loadMoreLayout.getVisibility());
         assertNotNull(a.photoView.getDrawable());
@@ -131,7 +131,7 @@ public class VideoWallpaperTest {
     public void videoPlaysInThePlayerWhileTheScreenShows() {
         ActivityController<VideoWallpaperActivity> c = open("10", MP4, "no");
         VideoWallpaperActivity a = c.get();
-        o0_2 player = a.players2;
+        o0_2 player = a.player;
         assertSame(player, a.videoView.player);
         assertEquals(Uri.parse(SITE + "images/" + MP4), player.mediaItems.get(0).b);
         assertEquals(1, player.repeatMode);
@@ -149,11 +149,11 @@ public class VideoWallpaperTest {
 
         a.onBackPressed();
         assertTrue(player.released);
-        assertNull(a.players2);
+        assertNull(a.player);
 
         // closed other than by back or up, as on rotation, the screen still releases its player
         ActivityController<VideoWallpaperActivity> other = open("10", MP4, "no");
-        o0_2 second = other.get().players2;
+        o0_2 second = other.get().player;
         other.pause().stop().destroy();
         assertTrue(second.released);
     }

@@ -192,10 +192,10 @@ public class TrendingActivity extends AppCompatActivity {
 
     /** The grid's click handler: a tap on an item searches for its name from this screen. */
     public static final class MiniItemClickHandler implements MiniAdapter.MiniClickListener {
-        public final TrendingActivity this$0;
+        public final TrendingActivity activity;
 
         public MiniItemClickHandler(TrendingActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -118,7 +118,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
     }
 
     public static final int initialFlag;
-    public o0_2 players2 = null;
+    public o0_2 player = null;
     public String primeFlag;
 
     public Toolbar toolbar;
@@ -200,7 +200,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             }
         }
 
-        // In the GIF branch players2 stays null. The player view is hidden and never given a
+        // In the GIF branch player stays null. The player view is hidden and never given a
         // player.
         if (imageName.endsWith(".gif")) {
             videoView = (StyledPlayerView) findViewById(R.id.videoView);
@@ -245,23 +245,23 @@ public class VideoWallpaperActivity extends AppCompatActivity {
             playerBuilder.d = new w_2(mediaSourceFactory);
             j6.a_2.e(!playerBuilder.r);
             playerBuilder.r = true;
-            players2 = new o0_2(playerBuilder, null);
+            player = new o0_2(playerBuilder, null);
 
-            videoView.setPlayer(players2);
+            videoView.setPlayer(player);
             Uri videoUri = Uri.parse(url);
 
             f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
             mediaItemBuilder.b = videoUri;
             f1_2 mediaItem = mediaItemBuilder.a();
 
-            players2.X(Collections.singletonList(mediaItem));
-            players2.a();
-            players2.h(true);
-            players2.E(1);
-            players2.w0(0f);
+            player.X(Collections.singletonList(mediaItem));
+            player.a();
+            player.h(true);
+            player.E(1);
+            player.w0(0f);
             // Only p0 acts. It hides the loading overlay when passed true and shows it when passed
             // false. The other overrides are empty.
-            players2.N(new u1_2.c_2() {
+            player.N(new u1_2.c_2() {
                 @Override
                 public void E(boolean b, int i) {
 
@@ -578,8 +578,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
         // Only names ending in ".mp4" are resumed, paused or released by the lifecycle methods.
         // Any other non-GIF name still gets a player in onCreate.
         if (imageName.endsWith(".mp4")) {
-            if (players2 != null) {
-                players2.h(true);
+            if (player != null) {
+                player.h(true);
             }
         }
     }
@@ -626,15 +626,15 @@ public class VideoWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Releasing the player and clearing players2 before finish() matters: onPause still runs after
+     * Releasing the player and clearing player before finish() matters: onPause still runs after
      * this, and it skips the player only because the field is now null.
      */
     @Override
     public void onBackPressed() {
         if (imageName.endsWith(".mp4")) {
-            if (players2 != null) {
-                players2.p0();
-                players2 = null;
+            if (player != null) {
+                player.p0();
+                player = null;
             }
         }
         finish();
@@ -651,9 +651,9 @@ public class VideoWallpaperActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
             if (imageName.endsWith(".mp4")) {
-                if (players2 != null) {
-                    players2.p0();
-                    players2 = null;
+                if (player != null) {
+                    player.p0();
+                    player = null;
                 }
             }
             finish();
@@ -664,15 +664,15 @@ public class VideoWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the player is touched here. No ".mp4" check runs for GIF names, since their players2 is
+     * Only the player is touched here. No ".mp4" check runs for GIF names, since their player is
      * null.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (imageName.endsWith(".mp4")) {
-            if (players2 != null) {
-                players2.h(false);
+            if (player != null) {
+                player.h(false);
             }
         }
     }
@@ -683,9 +683,9 @@ public class VideoWallpaperActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (players2 != null) {
-            players2.p0();
-            players2 = null;
+        if (player != null) {
+            player.p0();
+            player = null;
         }
     }
 

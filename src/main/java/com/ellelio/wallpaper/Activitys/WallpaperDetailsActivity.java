@@ -91,7 +91,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
     public RelativeLayout loadMoreLayout;
     public RelativeLayout rootLayout;
     public MaxRewardedAd rewardedAd;
-    public int unusedCount;
+    public int counter;
     public int position = DEFAULT_INDEX;
     public TextView setsText;
     public TextView shareText;
