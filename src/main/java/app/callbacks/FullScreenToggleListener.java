@@ -16,18 +16,18 @@ public final class FullScreenToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The first tap only hides a visible detail layout. The sheet changes only once the
         // details are hidden.
-        if (activity.detailLayout.getVisibility() == 0) {
+        if (activity.detailLayout.getVisibility() == View.VISIBLE) {
             activity.detailLayout.setVisibility(View.GONE);
             return;
         }
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-        if (bottomSheetBehavior.getState() == 4) {
-            bottomSheetBehavior.setState(5);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             activity.getSupportActionBar().hide();
             return;
         }
-        // Any value other than 4 is set back to 4.
-        bottomSheetBehavior.setState(4);
+        // Any other state is set back to collapsed.
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         activity.getSupportActionBar().show();
     }
 

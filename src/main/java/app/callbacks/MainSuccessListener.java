@@ -30,7 +30,6 @@ public final class MainSuccessListener implements OnSuccessListener, j6.o_2.a_2,
     public final void onSuccess(Object result) {
         MainActivity activity = (MainActivity) value;
         r7.a_2 updateInfo = (r7.a_2) result;
-        final int zeroCode = MainActivity.ZERO_CODE;
         // Starts when a is 2 and a(r7.c_2.c()) is non-null, or when a is 3 regardless.
         if ((updateInfo.a == 2 && (updateInfo.a(r7.c_2.c()) != null)) || updateInfo.a == 3) {
             try {
@@ -58,7 +57,6 @@ public final class MainSuccessListener implements OnSuccessListener, j6.o_2.a_2,
 
     @Override
     public final p4.h_2[] e(Uri uri, Map map) {
-        int value = p4.l_2.a;
         return createExtractors();
     }
 }

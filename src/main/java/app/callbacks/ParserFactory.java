@@ -3,7 +3,6 @@ package app.callbacks;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.ellelio.wallpaper.Activitys.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -34,7 +33,6 @@ public final class ParserFactory implements OnCompleteListener, k4.h_2.a_2, p4.m
     @Override
     public final void onComplete(Task task) {
         // Ignores the task's result and whether it succeeded.
-        int zeroCode = MainActivity.ZERO_CODE;
     }
 
     public final p4.h_2[] createExtractors() {
@@ -161,7 +159,6 @@ public final class ParserFactory implements OnCompleteListener, k4.h_2.a_2, p4.m
 
     @Override
     public final p4.h_2[] e(Uri uri, Map map) {
-        int value = p4.l_2.a;
         return createExtractors();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.ellelio.wallpaper.Activitys.ProfileActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -17,7 +19,7 @@ public final class ProfileConnectionErrorListener implements com.android.volley.
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        this.profileActivity.loadMoreProgress.setVisibility(8);
+        this.profileActivity.loadMoreProgress.setVisibility(View.GONE);
         this.profileActivity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         profileActivity.loading = true;

@@ -30,7 +30,6 @@ public final class ReviewFlowListener implements OnCompleteListener, j6.o_2.a_2 
     public final void onComplete(Task task) {
         MainActivity activity = (MainActivity) this.activity;
         v7.f manager = (v7.f) this.manager;
-        final int zeroCode = MainActivity.ZERO_CODE;
         // A failed task shows nothing and resets RATE_US to 0.
         if (task.isSuccessful()) {
             v7.b_2 reviewInfo = (v7.b_2) task.getResult();
@@ -59,7 +58,6 @@ public final class ReviewFlowListener implements OnCompleteListener, j6.o_2.a_2 
         k6.r request = (k6.r) manager;
         l4.b_2 listener = (l4.b_2) eventListener;
         listener.a(request);
-        final int eventId = request.a;
         listener.J0();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ellelio.wallpaper.Activitys.SearchActivity;
@@ -18,7 +20,7 @@ public final class SearchConnectionErrorListener implements Response.ErrorListen
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        this.activity.loadMoreProgress.setVisibility(8);
+        this.activity.loadMoreProgress.setVisibility(View.GONE);
         this.activity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         activity.loading = true;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import app.model.Wallpaper;
 
 import org.json.JSONArray;
@@ -23,7 +25,7 @@ public final class SearchJsonRunnable implements Runnable {
     public final void run() {
         // The loading UI is reset before parsing, so it clears even for an empty page.
         owner.activity.setRefreshing(false);
-        owner.activity.loadMoreProgress.setVisibility(8);
+        owner.activity.loadMoreProgress.setVisibility(View.GONE);
         owner.activity.loading = true;
         if (this.array.length() > 0) {
             for (int i = 0; i < this.array.length(); i++) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.ellelio.wallpaper.Activitys.WallpaperActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -16,7 +18,7 @@ public final class WallpaperConnectionErrorListener implements com.android.volle
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        this.activity.loadMoreProgress.setVisibility(8);
+        this.activity.loadMoreProgress.setVisibility(View.GONE);
         this.activity.setRefreshing(false);
         // Set to true here as on success, so both outcomes leave the flag in the same state.
         activity.loading = true;

@@ -18,7 +18,7 @@ public final class ConnectionCheckRunnable implements Runnable {
       } else {
          WallpaperFeedFragment fragment = this.host;
          // While offline no request is made, and only the retry button starts another attempt.
-         fragment.noInternetLayout.setVisibility(0);
+         fragment.noInternetLayout.setVisibility(View.VISIBLE);
          Button button = fragment.retryButton;
          View.OnClickListener retryListener = new PopularRetryClickListener(fragment);
          button.setOnClickListener(retryListener);

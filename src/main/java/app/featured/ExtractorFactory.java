@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import k4.r1_2;
 
@@ -33,7 +32,6 @@ public final class ExtractorFactory implements NestedScrollView.OnScrollChangeLi
 
     @Override
     public final Constructor b() throws ClassNotFoundException, NoSuchMethodException {
-        int[] i = p4.f.a;
         // The class is found by name at run time. If it is absent, ClassNotFoundException is
         // thrown. If it is not a p4.h_2, asSubclass throws ClassCastException. The public no-arg
         // constructor is required.
@@ -43,7 +41,6 @@ public final class ExtractorFactory implements NestedScrollView.OnScrollChangeLi
     @Override
     public final int c(Object obj) {
         b5.n_2 codecInfo = (b5.n_2) obj;
-        Pattern pattern = b5.r.a;
         // Returns 1 when the a field starts with "OMX.google", otherwise 0.
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
     }
@@ -53,7 +50,6 @@ public final class ExtractorFactory implements NestedScrollView.OnScrollChangeLi
         // uri and map are ignored; every type goes to createExtractors.
         switch (this.type) {
             default:
-                int i = p4.l_2.a;
                 return createExtractors();
         }
     }
@@ -66,7 +62,6 @@ public final class ExtractorFactory implements NestedScrollView.OnScrollChangeLi
                 case 1:
                     return new r1_2(bundle);
                 default:
-                    r0_2 instance = r0_2.d;
                     // The key is Integer.toString(0, 36), which is "0". A bundle without that list
                     // yields an r0_2 built with no items.
                     ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
@@ -101,7 +96,7 @@ public final class ExtractorFactory implements NestedScrollView.OnScrollChangeLi
 
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        View view = ((NestedScrollView) v).getChildAt(((NestedScrollView) v).getChildCount() - 1);
+        View view = v.getChildAt(v.getChildCount() - 1);
     }
 
     // Rethrows the given throwable unchanged, bypassing checked-exception declarations.

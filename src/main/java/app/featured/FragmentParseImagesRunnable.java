@@ -1,5 +1,7 @@
 package app.featured;
 
+import android.view.View;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,13 +24,11 @@ public final class FragmentParseImagesRunnable implements Runnable {
 
    @Override
    public void run() {
-      FragmentResponseListener listener = this.listener;
       RandomWallpaperFragment host = listener.host;
-      int initialOffset = RandomWallpaperFragment.INITIAL_OFFSET;
       // Loading state is reset first, so an empty or fully failing page still hides the progress
       // bar and lets the next scroll request again.
       host.setRefreshing(false);
-      listener.host.loadMoreProgress.setVisibility(8);
+      listener.host.loadMoreProgress.setVisibility(View.GONE);
       listener.host.canLoadMore = true;
       if (this.images.length() > 0) {
 

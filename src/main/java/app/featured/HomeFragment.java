@@ -53,12 +53,11 @@ public class HomeFragment extends CategoryFragment {
                 public final void onResponse(Object response) {
                     JSONArray array = (JSONArray) response;
                     HomeFragment fragment = HomeFragment.this;
-                    int offset = HomeFragment.INITIAL_OFFSET;
                     fragment.setRefreshing(false);
-                    // An empty response shows the no-item view (0 is View.VISIBLE). Only
+                    // An empty response shows the no-item view. Only
                     // reloadWallpapers hides it again.
                     if (array.length() <= 0) {
-                        fragment.noItemView.setVisibility(0);
+                        fragment.noItemView.setVisibility(View.VISIBLE);
                     } else {
                         int offset2 = INITIAL_OFFSET;
                         // Items are appended to the existing list, so a reload must clear it
@@ -86,7 +85,6 @@ public class HomeFragment extends CategoryFragment {
                 public final void onErrorResponse(com.android.volley.VolleyError error) {
                     // Request failure: stop the spinner and offer a retry.
                     HomeFragment fragment = HomeFragment.this;
-                    int offset = HomeFragment.INITIAL_OFFSET;
                     fragment.setRefreshing(false);
                     fragment.showRetrySnackbar();
                 }
@@ -143,7 +141,7 @@ public class HomeFragment extends CategoryFragment {
      */
     public static void reloadWallpapers(HomeFragment fragment) {
         if (fragment.connectionChecker.isNetworkConnected()) {
-            fragment.noItemView.setVisibility(8);
+            fragment.noItemView.setVisibility(View.GONE);
             fragment.wallpaperList.clear();
             fragment.adapter.notifyDataSetChanged();
             new Handler().postDelayed(new ReloadCategoriesTask(fragment), 1000L);
@@ -159,7 +157,6 @@ public class HomeFragment extends CategoryFragment {
             @Override
             public final void onClick(View view) {
                 HomeFragment fragment = HomeFragment.this;
-                int offset = HomeFragment.INITIAL_OFFSET;
                 // The spinner is turned on here because reloadWallpapers only ever turns it off.
                 fragment.setRefreshing(true);
                 reloadWallpapers(fragment);

@@ -1,5 +1,7 @@
 package app.featured;
 
+import android.view.View;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,13 +24,11 @@ public final class ParseImagesRunnable implements Runnable {
 
    @Override
    public void run() {
-      ImagesResponseListener listener = this.listener;
       WallpaperFeedFragment host = listener.host;
-      int initialOffset = WallpaperFeedFragment.INITIAL_OFFSET;
       // Loading state is reset before parsing, so an empty array or items that fail to parse still
       // hide the spinner and progress bar and allow the next load.
       host.setRefreshing(false);
-      listener.host.loadMoreProgress.setVisibility(8);
+      listener.host.loadMoreProgress.setVisibility(View.GONE);
       listener.host.canLoadMore = true;
       if (this.images.length() > 0) {
 

@@ -11,7 +11,6 @@ public final class PopularRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallpaperFeedFragment fragment = this.host;
-        int initialOffset = WallpaperFeedFragment.INITIAL_OFFSET;
         // A true value is applied at once, unlike false, which is delayed, so the spinner is
         // visible before reload runs.
         fragment.setRefreshing(true);

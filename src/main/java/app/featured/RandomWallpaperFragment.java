@@ -85,7 +85,7 @@ public class RandomWallpaperFragment extends Fragment {
                      // Only this first-page path shows noItemLayout for an empty result. Later
                      // empty pages just add nothing.
                      if (array.length() <= 0) {
-                        RandomWallpaperFragment.this.noItemLayout.setVisibility(0);
+                        RandomWallpaperFragment.this.noItemLayout.setVisibility(View.VISIBLE);
                      } else {
                         for(int i = 0; i < array.length(); ++i) {
                            try {
@@ -163,7 +163,7 @@ public class RandomWallpaperFragment extends Fragment {
       // This only wires the retry button. loadFirstPage below still runs and takes its offline
       // branch.
       if (!this.connectionChecker.isNetworkConnected()) {
-         this.noInternetLayout.setVisibility(0);
+         this.noInternetLayout.setVisibility(View.VISIBLE);
          Button button = this.retryButton;
 
          View.OnClickListener retryListener = new RetryClickListener(this);
@@ -236,7 +236,7 @@ public class RandomWallpaperFragment extends Fragment {
    public static void loadMore(RandomWallpaperFragment fragment) {
       // Cleared before the request so further scroll events do not queue a duplicate page.
       fragment.canLoadMore = false;
-      fragment.loadMoreProgress.setVisibility(0);
+      fragment.loadMoreProgress.setVisibility(View.VISIBLE);
       // The offset is appended as-is. For example, a last item whose "no" is "40" gives
       // ...&offset=40.
       com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(

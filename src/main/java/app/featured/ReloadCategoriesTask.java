@@ -8,7 +8,6 @@ public final class ReloadCategoriesTask implements Runnable {
 
     @Override
     public final void run() {
-        int offset = HomeFragment.INITIAL_OFFSET;
         HomeFragment homeFragment = this.fragment;
         homeFragment.loadCategories();
     }

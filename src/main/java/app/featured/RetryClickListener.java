@@ -11,8 +11,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RandomWallpaperFragment.INITIAL_OFFSET;
-        RandomWallpaperFragment fragment = this.fragment;
         fragment.setRefreshing(true);
         RandomWallpaperFragment.reload(fragment);
     }

@@ -1,5 +1,7 @@
 package app.featured;
 
+import android.view.View;
+
 import com.ellelio.wallpaper.R;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -8,8 +10,7 @@ public final class RetrySnackbarCallback implements com.android.volley.Response.
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        RandomWallpaperFragment fragment = this.fragment;
-        fragment.loadMoreProgress.setVisibility(8);
+        fragment.loadMoreProgress.setVisibility(View.GONE);
         fragment.setRefreshing(false);
         fragment.canLoadMore = true;
         Snackbar snackbar = Snackbar.make(fragment.parentLayout, fragment.getResources().getString(R.string.no_wallpaper_found), Snackbar.LENGTH_LONG);

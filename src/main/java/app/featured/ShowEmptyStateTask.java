@@ -1,17 +1,18 @@
 package app.featured;
 
+import android.view.View;
+
 public final class ShowEmptyStateTask implements Runnable {
     public final RandomWallpaperFragment fragment;
 
     @Override
     public final void run() {
-        RandomWallpaperFragment fragment = this.fragment;
         // Online, it loads the first page. Offline, it shows the no-internet layout and sets a
         // retry listener, replacing any earlier one.
         if (fragment.connectionChecker.isNetworkConnected()) {
             fragment.loadFirstPage();
         } else {
-            fragment.noInternetLayout.setVisibility(0);
+            fragment.noInternetLayout.setVisibility(View.VISIBLE);
             fragment.retryButton.setOnClickListener(new RetryClickListener(fragment));
         }
     }

@@ -94,7 +94,6 @@ public class UploadActivity extends AppCompatActivity implements AdapterView.OnI
             @Override
             public final void onClick(View view) {
                 UploadActivity activity = UploadActivity.this;
-                int i = DEFAULT_SELECTED_ID;
 
                 Intent localIntent = new Intent(); // create intent to select image
                 localIntent.setType("image/*");

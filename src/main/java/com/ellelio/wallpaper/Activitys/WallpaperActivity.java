@@ -104,9 +104,9 @@ public class WallpaperActivity extends AppCompatActivity {
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                // 8 is View.GONE. The list is cleared and the adapter told before the delayed
+                // The list is cleared and the adapter told before the delayed
                 // reload, so the adapter never shows stale rows.
-                WallpaperActivity.this.noItemView.setVisibility(8);
+                WallpaperActivity.this.noItemView.setVisibility(View.GONE);
                 WallpaperActivity.this.wallpapers.clear();
                 WallpaperActivity.this.adapter.notifyDataSetChanged();
                 new Handler().postDelayed(new WallpaperRefreshRunnable(WallpaperActivity.this), 1000);
@@ -144,8 +144,8 @@ public class WallpaperActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // 0 is View.VISIBLE: an empty first page shows the no-items view.
-                        WallpaperActivity.this.noItemView.setVisibility(0);
+                        // An empty first page shows the no-items view.
+                        WallpaperActivity.this.noItemView.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {

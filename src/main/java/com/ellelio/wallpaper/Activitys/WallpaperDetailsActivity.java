@@ -340,7 +340,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 this.bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                this.bottomSheetBehavior.setState(4);
+                this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 NoOpSheetCallback sheetCallback = new NoOpSheetCallback();
                 // Replaces all existing bottom sheet callbacks with this one
                 this.bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
