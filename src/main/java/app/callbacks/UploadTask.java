@@ -65,7 +65,7 @@ public final class UploadTask extends AsyncTask<Bitmap, Void, String> {
             bitmapNewHeight = (int) screenHeight;
             bitmapNewWidth = Math.round(screenHeight*bitmap_ratio);
         }
-        bitmap = Bitmap.createScaledBitmap(bitmap,(int)bitmapNewWidth,(int)bitmapNewHeight,true);
+        bitmap = Bitmap.createScaledBitmap(bitmap,bitmapNewWidth,bitmapNewHeight,true);
         Log.i("TAG", "screenWidth "+screenWidth);
         Log.i("TAG", "screenHeight "+screenHeight);
         Log.i("TAG", "bitmapNewWidth "+bitmapNewWidth);
@@ -76,7 +76,7 @@ public final class UploadTask extends AsyncTask<Bitmap, Void, String> {
         Log.i("TAG", "bitmapGapX "+bitmapGapX);
         Log.i("TAG", "bitmapGapY "+bitmapGapY);
 
-        bitmap = Bitmap.createBitmap(bitmap,(int)bitmapGapX,(int)bitmapGapY,(int)screenWidth,(int)screenHeight);
+        bitmap = Bitmap.createBitmap(bitmap,bitmapGapX,bitmapGapY,(int)screenWidth,(int)screenHeight);
         bitmap = Bitmap.createScaledBitmap(bitmap,700,1500,true);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] imageByteArray = byteArrayOutputStream.toByteArray();

@@ -52,7 +52,7 @@ public final class WallpaperScaleTarget extends CustomTarget<Bitmap> {
             bitmapNewHeight = (int) screenHeight;
             bitmapNewWidth = Math.round(screenHeight*bitmap_ratio);
         }
-        bitmap = Bitmap.createScaledBitmap(bitmap,(int)bitmapNewWidth,(int)bitmapNewHeight,true);
+        bitmap = Bitmap.createScaledBitmap(bitmap,bitmapNewWidth,bitmapNewHeight,true);
         Log.i("TAG", "screenWidth "+screenWidth);
         Log.i("TAG", "screenHeight "+screenHeight);
         Log.i("TAG", "bitmapNewWidth "+bitmapNewWidth);
@@ -63,7 +63,7 @@ public final class WallpaperScaleTarget extends CustomTarget<Bitmap> {
         Log.i("TAG", "bitmapGapX "+bitmapGapX);
         Log.i("TAG", "bitmapGapY "+bitmapGapY);
 
-        bitmap = Bitmap.createBitmap(bitmap,(int)bitmapGapX,(int)bitmapGapY,activity.helper.getScreenWidth(),activity.helper.getScreenHeight());
+        bitmap = Bitmap.createBitmap(bitmap,bitmapGapX,bitmapGapY,activity.helper.getScreenWidth(),activity.helper.getScreenHeight());
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;

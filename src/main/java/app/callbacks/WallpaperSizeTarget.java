@@ -21,8 +21,8 @@ public final class WallpaperSizeTarget extends com.bumptech.glide.request.target
         width *= 4;
         int height = bitmap.getHeight();
         height *= 4;
-        activity.resolutionText.setText(String.valueOf(height + " x " + width));
-        activity.sizeText.setText(String.valueOf(bitmap.getByteCount() * 16L / (1024 * 1024) + " MB"));
+        activity.resolutionText.setText(height + " x " + width);
+        activity.sizeText.setText(bitmap.getByteCount() * 16L / (1024 * 1024) + " MB");
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.ellelio.wallpaper.R;
 
 import java.util.ArrayList;
@@ -63,13 +62,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
         holder.title.setVisibility(View.VISIBLE);
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + filteredCategories.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder)).centerCrop()).into(holder.image);
+        com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + filteredCategories.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder).centerCrop().into(holder.image);
 
-        holder.title.setText(new StringBuilder("") + filteredCategories.get(position).name);
+        holder.title.setText(filteredCategories.get(position).name);
 
         // The item's type field fills the count label, followed by a space and the localized
         // wallpapers string.
-        holder.count.setText(new StringBuilder("") + filteredCategories.get(position).type + " " + context.getResources().getString(R.string.wallpapers));
+        holder.count.setText(filteredCategories.get(position).type + " " + context.getResources().getString(R.string.wallpapers));
 
         // Each bind creates a new listener, so a recycled holder carries the position it was most
         // recently bound to.

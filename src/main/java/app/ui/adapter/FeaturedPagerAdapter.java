@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.ellelio.wallpaper.Activitys.WallpaperActivity;
 import com.ellelio.wallpaper.R;
 
@@ -55,7 +54,7 @@ public final class FeaturedPagerAdapter extends androidx.viewpager.widget.PagerA
         // This is final so that the click handler captures this page's item.
         final FeaturedItem item = items.get(position);
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + item.image).placeholder(R.drawable.placeholder)).centerCrop()).into(image);
+        com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + item.image).placeholder(R.drawable.placeholder).centerCrop().into(image);
 
         main.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +63,7 @@ public final class FeaturedPagerAdapter extends androidx.viewpager.widget.PagerA
                 // Only type "link" opens item.link through ACTION_VIEW; any other type opens the
                 // category screen. A null type or link throws NullPointerException.
                 if (item.type.equals("link")) {
-                    intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(item.link.toString()));
+                    intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(item.link));
                 } else {
                     intent = new Intent(context, WallpaperActivity.class);
                     intent.putExtra("categoryID", item.categoryId);

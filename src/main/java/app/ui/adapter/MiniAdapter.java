@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.ellelio.wallpaper.R;
 
 import java.util.ArrayList;
@@ -48,9 +47,9 @@ public final class MiniAdapter extends RecyclerView.Adapter {
         // sky.jpg" becomes "blue%20sky.jpg".
         final MiniViewHolder holder = (MiniViewHolder) viewHolder;
 
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + items.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder)).centerCrop()).into(holder.image);
+        com.bumptech.glide.Glide.with(context).load("https://admin.imagehost.example/images/" + items.get(position).image.replace(" ", "%20")).placeholder(R.drawable.placeholder).centerCrop().into(holder.image);
 
-        holder.title.setText(new StringBuilder("") + items.get(position).name);
+        holder.title.setText(items.get(position).name);
 
         // Each bind creates a new listener holding this row's position.
         holder.container.setOnClickListener(new SearchClickListener(this, position));
