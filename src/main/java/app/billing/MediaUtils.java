@@ -88,10 +88,10 @@ public final class MediaUtils {
      * SetGIFAsWallpaperService. Any Exception is printed and swallowed, so callers get no failure
      * signal.
      */
-    public static void saveGifToPictures(Context context2, byte[] bArr, String fileName) {
-        SharedPreferences.Editor editor = context2.getSharedPreferences("status_app", 0).edit();
+    public static void saveGifToPictures(Context context, byte[] gifBytes, String fileName) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
         try {
-            String directory_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + context2.getString(R.string.app_name);
+            String directory_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + context.getString(R.string.app_name);
             File file = new File(directory_path);
             if (!file.exists()) {
                 file.mkdirs();
@@ -99,47 +99,45 @@ public final class MediaUtils {
             // mkdirs can fail; checking again means nothing is written or registered when the
             // folder is still missing.
             if (file.exists()) {
-                File file2 = new File(file, fileName);
-                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
-                    fileOutputStream.write(bArr);
+                File gifFile = new File(file, fileName);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(gifFile)) {
+                    fileOutputStream.write(gifBytes);
                     fileOutputStream.flush();
                 }
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_display_name", file2.getName());
+                contentValues.put("_display_name", gifFile.getName());
                 contentValues.put("description", "");
                 contentValues.put("mime_type", "image/gif");
                 contentValues.put("date_added", System.currentTimeMillis() / 1000);
                 contentValues.put("datetaken", System.currentTimeMillis());
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    contentValues.put("_data", file2.getAbsolutePath());
+                    contentValues.put("_data", gifFile.getAbsolutePath());
                 }
-                context2.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // StringHolder is filled before the chooser starts, and the same two values go
                 // into prefs below.
-                StringHolder.second = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + context2.getString(R.string.app_name);
-                StringHolder.first = file2.getName();
+                StringHolder.second = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + context.getString(R.string.app_name);
+                StringHolder.first = gifFile.getName();
                 try {
                     // A failed clear is only logged; the chooser is still launched.
-                    WallpaperManager.getInstance(context2).clear();
-                } catch (IOException iOException) {
-                    iOException.printStackTrace();
+                    WallpaperManager.getInstance(context).clear();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context2, SetGIFAsWallpaperService.class));
-                context2.startActivity(intent);
-                String str = StringHolder.second;
-                String str2 = StringHolder.first;
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, SetGIFAsWallpaperService.class));
+                context.startActivity(intent);
                 // Keys "path" and "gif_name" live in the same "status_app" file PrefsStore uses;
                 // apply writes them in the background.
-                editor.putString("path", str);
-                editor.putString("gif_name", str2);
+                editor.putString("path", StringHolder.second);
+                editor.putString("gif_name", StringHolder.first);
                 editor.apply();
                 Log.d("GIF_PATH", StringHolder.second);
                 Log.d("GIF_NAME", StringHolder.first);
 
             }
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

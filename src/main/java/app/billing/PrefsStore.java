@@ -13,7 +13,7 @@ public final class PrefsStore {
     public SharedPreferences prefs;
 
     public PrefsStore(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.editor = sharedPreferences.edit();
     }

@@ -22,14 +22,13 @@ public final class GifSaveCallback implements RequestListener<File> {
     public final VideoWallpaperActivity activity;
     public final String fileName;
 
-    public GifSaveCallback(VideoWallpaperActivity videoWallpaperActivity, String str) {
+    public GifSaveCallback(VideoWallpaperActivity videoWallpaperActivity, String fileName) {
         this.activity = videoWallpaperActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final boolean onResourceReady(File obj, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-        File file = (File) obj;
+    public final boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         try {
             MediaUtils.saveImageToPictures(activity, MediaUtils.readFileBytes(file), MediaUtils.getFileName(fileName), "image/gif");
             // The follow-up task runs on the main thread 2 s after the save, and only when saving

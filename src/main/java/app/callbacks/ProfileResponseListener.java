@@ -16,9 +16,9 @@ public final class ProfileResponseListener implements com.android.volley.Respons
 
     @Override
     public final void onResponse(Object obj) {
-        JSONArray jSONArray = (JSONArray) obj;
+        JSONArray array = (JSONArray) obj;
         // Parsing runs 100 ms later on this thread's Looper. new Handler() needs a Looper on the
         // calling thread.
-        new Handler().postDelayed(new ProfileJsonRunnable(this, jSONArray), 100);
+        new Handler().postDelayed(new ProfileJsonRunnable(this, array), 100);
     }
 }

@@ -83,8 +83,8 @@ public final class VideoRewardClickListener implements View.OnClickListener {
 
     }
 
-    public VideoRewardClickListener(VideoWallpaperActivity videoWallpaperActivity, Dialog dialog2) {
+    public VideoRewardClickListener(VideoWallpaperActivity videoWallpaperActivity, Dialog dialog) {
         this.activity = videoWallpaperActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 }

@@ -15,9 +15,9 @@ public final class WallpaperResponseListener implements com.android.volley.Respo
 
     @Override
     public final void onResponse(Object obj) {
-        JSONArray jSONArray = (JSONArray) obj;
+        JSONArray array = (JSONArray) obj;
         // Parsing runs 100 ms later on this thread's Looper. new Handler() needs a Looper on the
         // calling thread.
-        new Handler().postDelayed(new WallpaperJsonRunnable(this, jSONArray), 100);
+        new Handler().postDelayed(new WallpaperJsonRunnable(this, array), 100);
     }
 }

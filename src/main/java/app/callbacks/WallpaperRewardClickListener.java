@@ -81,8 +81,8 @@ public final class WallpaperRewardClickListener implements View.OnClickListener 
 
     }
 
-    public WallpaperRewardClickListener(WallpaperDetailsActivity wallpaperDetailsActivity, Dialog dialog2) {
+    public WallpaperRewardClickListener(WallpaperDetailsActivity wallpaperDetailsActivity, Dialog dialog) {
         this.activity = wallpaperDetailsActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 }

@@ -1,5 +1,6 @@
 package app.featured;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,7 +118,7 @@ public class HomeFragment extends CategoryFragment {
         // adapter shows.
         wallpaperList = new ArrayList<>();
         adapter = new CategoryAdapter(getActivity(), wallpaperList);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         // Span count 1 gives a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);

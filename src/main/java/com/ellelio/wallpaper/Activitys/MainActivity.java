@@ -230,9 +230,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // with that failure.
                 if (reviewService.a == null) {
                     Object[] logArgs = new Object[0];
-                    // 6 is Log.ERROR; the message is built only when that level is enabled for the
+                    // The message is built only when Log.ERROR is enabled for the
                     // tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", w7.h_2.c(reviewLogger.a,
                                 "Play Store app is either not installed or not the official version", logArgs));
                     }
@@ -253,8 +253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if (serviceConnection.k.getAndIncrement() > 0) {
                             w7.h_2 connectionLogger = serviceConnection.b;
                             Object[] logArgs = new Object[0];
-                            // 3 is Log.DEBUG.
-                            if (Log.isLoggable("PlayCore", 3)) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                 Log.d("PlayCore", w7.h_2.c(connectionLogger.a, "Already connected to the service.", logArgs));
                             }
                         }

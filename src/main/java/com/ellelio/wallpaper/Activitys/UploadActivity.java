@@ -97,7 +97,7 @@ public class UploadActivity extends AppCompatActivity implements AdapterView.OnI
 
                 Intent localIntent = new Intent(); // create intent to select image
                 localIntent.setType("image/*");
-                localIntent.setAction("android.intent.action.GET_CONTENT");
+                localIntent.setAction(Intent.ACTION_GET_CONTENT);
 
                 // The same request code is checked in onActivityResult to recognise this result.
                 activity.startActivityForResult(Intent.createChooser(localIntent, "Select Picture"), activity.pickImageRequestCode);

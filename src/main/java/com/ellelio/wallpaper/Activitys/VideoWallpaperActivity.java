@@ -1,6 +1,7 @@
 package com.ellelio.wallpaper.Activitys;
 
 import android.Manifest;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -460,9 +461,9 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     String filePath = StringHolder.second + "/" + StringHolder.first;
 
                     Objects.requireNonNull(filePath);
-                    File file2 = new File(filePath);
+                    File sourceFile = new File(filePath);
                     String filesPath = String.valueOf(getFilesDir());
-                    File file1 = new File(filesPath + "/file.mp4");
+                    File targetFile = new File(filesPath + "/file.mp4");
                     // Copy the video into the app's files directory for the live wallpaper
                     FileChannel channel1 = null, channel = null;
                     // If the source file is missing (the video is not downloaded yet), the first
@@ -471,8 +472,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     FileInputStream in = null;
                     FileOutputStream out = null;
                     try {
-                        in = new FileInputStream(file2);
-                        out = new FileOutputStream(file1);
+                        in = new FileInputStream(sourceFile);
+                        out = new FileOutputStream(targetFile);
                         channel1 = in.getChannel();
                         channel = out.getChannel();
                         channel1.transferTo(0, channel1.size(), channel);
@@ -501,8 +502,8 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     // The copy above finishes on this thread before this intent is sent, so
                     // file.mp4 is fully written by the time the chooser opens. Devices without a
                     // handler throw ActivityNotFoundException, which only shows a toast.
-                    Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(VideoWallpaperActivity.this, VideoLiveWallpaper.class));
+                    Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(VideoWallpaperActivity.this, VideoLiveWallpaper.class));
                     try {
                         startActivity(liveWallpaperIntent);
                     } catch (ActivityNotFoundException e2) {
@@ -595,7 +596,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             // Save the downloaded file and the URL of the last loaded image
-                            downloadedFile = (File) resource;
+                            downloadedFile = resource;
                             lastImageUrl = imageUrl;
 
                             // Execute the save task asynchronously
@@ -656,7 +657,6 @@ public class VideoWallpaperActivity extends AppCompatActivity {
                     player = null;
                 }
             }
-            finish();
             finish();
         }
 

@@ -179,7 +179,7 @@ public class WallpaperActivity extends AppCompatActivity {
             Log.d("Dark", "MODE");
         } else {
             // light status bar
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         super.onResume();
     }

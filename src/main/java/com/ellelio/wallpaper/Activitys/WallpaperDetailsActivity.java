@@ -1,5 +1,6 @@
 package com.ellelio.wallpaper.Activitys;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
@@ -17,6 +18,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,9 +131,9 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         // 3330 = 2048 + 1024 + 256 + 2: SYSTEM_UI_FLAG_IMMERSIVE, LAYOUT_FULLSCREEN, LAYOUT_STABLE
         // and HIDE_NAVIGATION. Content draws full screen with navigation hidden.
         getWindow().getDecorView().setSystemUiVisibility(3330);
-        // 8192 is FLAG_SECURE, which blocks screenshots and screen recording of this window and
+        // FLAG_SECURE blocks screenshots and screen recording of this window and
         // blanks it in recents.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         favoriteDb = new DatabaseHelper(this);
         helper = new MediaUtils(this);
         prefs = new PrefsStore(this);
@@ -375,7 +378,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         instance.setWallpaperOffsetSteps(1.0f, 1.0f);
         instance.suggestDesiredDimensions(width, height);
         try {
-            instance.setBitmap(createScaledBitmap, null, true, 1);
+            instance.setBitmap(createScaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             // From API 31 on (SDK_INT > 30), the ad flag, confirmation and loader hiding happen at
             // once. Older releases post HomeSetSnackbarRunnable after 3000 ms instead and do
             // not set LOAD_ADS here.
@@ -405,7 +408,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         instance.setWallpaperOffsetSteps(1.0f, 1.0f);
         instance.suggestDesiredDimensions(width, height);
         try {
-            instance.setBitmap(createScaledBitmap, null, true, 2);
+            instance.setBitmap(createScaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
                 Snackbar snackbar = Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
@@ -436,8 +439,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         try {
             // These are two separate calls. If the lock-screen call throws, the home wallpaper has
             // already changed.
-            instance.setBitmap(createScaledBitmap, null, true, 1);
-            instance.setBitmap(createScaledBitmap, null, true, 2);
+            instance.setBitmap(createScaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            instance.setBitmap(createScaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
             if (Build.VERSION.SDK_INT > 30) {
                 wallpaperDetailsActivity.prefs.putIntPref("LOAD_ADS", 1);
                 Snackbar snackbar = Snackbar.make(wallpaperDetailsActivity.rootLayout, "Wallpaper was set successfully", Snackbar.LENGTH_SHORT);
@@ -469,16 +472,16 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
     public final void updateFavoriteIcon(Wallpaper wallpaper) {
         ImageButton imageButton;
         int color;
-        // -65536 is opaque red (0xFFFF0000) and -1 is opaque white (0xFFFFFFFF), tinting the
+        // Opaque red and opaque white, tinting the
         // filled and outline hearts.
         if (this.favoriteDb.isFavorite(wallpaper.id)) {
             this.favoriteButton.setImageResource(R.drawable.ic_baseline_favorite);
             imageButton = this.favoriteButton;
-            color = -65536;
+            color = Color.RED;
         } else {
             this.favoriteButton.setImageResource(R.drawable.ic_baseline_favorite_border);
             imageButton = this.favoriteButton;
-            color = -1;
+            color = Color.WHITE;
         }
         imageButton.setColorFilter(color);
     }
@@ -490,10 +493,10 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
      * if conditions.
      */
     public final Boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(WallpaperDetailsActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") ==  PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(WallpaperDetailsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==  PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(WallpaperDetailsActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(WallpaperDetailsActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         return false;
     }
 
@@ -508,9 +511,9 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow, which is handled the same way as
+        // android.R.id.home is the toolbar's up arrow, which is handled the same way as
         // back.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             prefs.putIntPref("LOAD_ADS", 0);
             finish();
         }
@@ -566,12 +569,12 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * requestWindowFeature(1), FEATURE_NO_TITLE, must run before setContentView, or the platform
+     * requestWindowFeature(FEATURE_NO_TITLE) must run before setContentView, or the platform
      * throws.
      */
     private void SetWallpaperDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_option);
         LinearLayout homeOption = (LinearLayout) dialog.findViewById(R.id.llHome);
         LinearLayout lockOption = (LinearLayout) dialog.findViewById(R.id.llLock);

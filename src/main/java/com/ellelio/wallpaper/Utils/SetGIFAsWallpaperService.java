@@ -71,7 +71,6 @@ public class SetGIFAsWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            super.onSurfaceChanged(holder, format, width, height);
             this.surfaceWidth = width;
             this.surfaceHeight = height;
             // Relies on onSurfaceCreated having already set movie.
@@ -112,7 +111,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
                 // "status_app" preferences, then the bundled default asset.
                 try {
 
-                    SharedPreferences current_status_gif = SetGIFAsWallpaperService.this.getApplicationContext().getSharedPreferences("status_app", 0);
+                    SharedPreferences current_status_gif = SetGIFAsWallpaperService.this.getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
                     current_status_gif.edit();
 
                     // Missing preference keys give the path "0/0".
